@@ -1,0 +1,54 @@
+package com.samsung.themestore.activity;
+
+import static com.samsung.themestore.util.CheckUtil.isNotEmpty;
+import static com.samsung.themestore.util.CheckUtil.isSuccessful;
+import static com.samsung.themestore.util.ToastHelper.showNetworkErrorToast;
+
+import com.samsung.themestore.R;
+import com.samsung.themestore.models.GetThirdRecommendedList;
+import com.samsung.themestore.util.JsonUtil;
+import com.samsung.themestore.util.Logger;
+import com.samsung.themestore.view.ProgressDialogHelper;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Theme list request for ThemeListActivity: shows the loading dialog while it runs, then appends
+ * the results to themeListFragment.
+ */
+class ThemeListCallback extends AjaxCallBack<Object> {
+
+    final ThemeListActivity themeListActivity;
+
+    ThemeListCallback(ThemeListActivity themeListActivity) {this.themeListActivity = themeListActivity;}
+
+    @Override
+    public void onSuccess(Object o) {
+        // The response body arrives as a String holding JSON.
+        handleThemeListResponse((String) o);
+    }
+
+    @Override
+    public void onStart() {
+        ProgressDialogHelper.getInstance().show(themeListActivity, themeListActivity.getString(R.string.loading));
+    }
+
+    public void handleThemeListResponse(String s) {
+        Logger.debug("getThemeListCallback:" + s + "  id:" + themeListActivity.themeIndex);
+        // Dismissed before parsing, so the dialog closes whatever the response contains.
+        ProgressDialogHelper.getInstance().dismiss();
+        GetThirdRecommendedList getThirdRecommendedList = JsonUtil.fromJson(s, GetThirdRecommendedList.class);
+        // A failed or empty result leaves the list unchanged and shows no message.
+        if (isSuccessful(getThirdRecommendedList) && isNotEmpty(getThirdRecommendedList.getResult())) {
+            themeListActivity.themeListFragment.appendItems(getThirdRecommendedList.getResult(), "主题专题页");
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t, int strMsg, String errorMsg) {
+        // The dialog must close before the network error toast is shown.
+        ProgressDialogHelper.getInstance().dismiss();
+        Logger.debug("getThemeListCallback:" + "onFailure" + errorMsg);
+        showNetworkErrorToast(themeListActivity.getApplicationContext());
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.themestore.util;
+
+import android.content.Context;
+
+import com.samsung.themestore.common.PushState;
+
+public class WlanOnlyChecker {
+  /**
+   * Returns false and shows a notice with only a confirm button, only when isActive is set and
+   * isRegistered is not.
+   */
+  public static boolean canDownloadNow(Context context) {
+    boolean success;
+    if (PushState.isActive && !PushState.isRegistered) {
+      DialogHelper.showDialog(context, "您目前设置为仅限WLAN环境下载", "确定", null, null, null);
+      success = false;
+    } else {
+      success = true;
+    }
+    return success;
+  }
+}

@@ -1,0 +1,24 @@
+package com.samsung.themestore.view;
+
+import android.view.View;
+
+import com.samsung.themestore.R;
+
+/**
+ * Pause button: cancels the download and turns the same control into a resume button.
+ */
+class MyThemeCancelClickListener implements View.OnClickListener {
+
+    final MyThemeItemLayout layout;
+
+    MyThemeCancelClickListener(final MyThemeItemLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        layout.downloadBinder.cancelDownload(layout.download);
+        layout.downloadControl.setImageResource(R.drawable.icon_my_download_play);
+        layout.downloadControl.setOnClickListener(layout.resumeClickListener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.vellavex.xunhuanviewpager;
+
+class MyViewPagerScrollEndTask implements Runnable {
+
+    final MyViewPager pager;
+
+    MyViewPagerScrollEndTask(MyViewPager viewpager)
+    {
+        pager = viewpager;
+    }
+
+    @Override
+    public void run()
+    {
+        // The scroll state is reset before completeScroll runs.
+        pager.setScrollState(0);
+        pager.completeScroll();
+    }
+}

@@ -1,0 +1,32 @@
+package com.vellavex.xunhuanviewpager;
+
+import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+
+class ViewPager2SavedStateCreator implements ParcelableCompatCreatorCallbacks
+{
+
+    @Override
+    public Object createFromParcel(Parcel parcel, ClassLoader classloader)
+    {
+        return createSavedState(parcel, classloader);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newSavedStateArray(i);
+    }
+
+    public ViewPager2.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
+    {
+        // The class loader is passed through to the SavedState constructor.
+        return new ViewPager2.SavedState(parcel, classloader);
+    }
+
+    public ViewPager2.SavedState[] newSavedStateArray(int i)
+    {
+        // Returns an array of nulls of the given size.
+        return new ViewPager2.SavedState[i];
+    }
+}

@@ -1,0 +1,46 @@
+package com.samsung.themestore.fragment;
+
+import com.samsung.themestore.models.GetThirdRecommendedList;
+import com.samsung.themestore.util.JsonUtil;
+import com.samsung.themestore.util.Logger;
+import com.samsung.themestore.util.ToastHelper;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Handles the first page of the free ranking. loadMoreFree does nothing until the view exists, and
+ * onCreateView calls it again.
+ */
+class RankingCallback extends AjaxCallBack<String> {
+
+	final RankingFragment owner;
+	
+	RankingCallback(RankingFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		parseResponse(t);
+	}
+
+	public void parseResponse(String t) {
+		Logger.debug("freeCallback:" + t);
+		owner.freeData = JsonUtil.fromJson(t,
+				GetThirdRecommendedList.class);
+		owner.loadMoreFree();
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		Logger.debug("freeCallback:onFailure");
+		ToastHelper.showNetworkErrorToast(owner.getActivity());
+		// freeFragment stays null until setupPager has run.
+		if (owner.freeFragment != null) {
+			owner.freeFragment.getListView().stopRefresh();
+		}
+
+	}
+
+}

@@ -1,7 +1,7 @@
 package com.samsung.themestore.activity;
 
-import static com.samsung.themestore.util.CheckUtil.isNotEmpty;
-import static com.samsung.themestore.util.CheckUtil.isSuccessful;
+import static com.samsung.themestore.util.PackageChecks.isNotEmpty;
+import static com.samsung.themestore.util.PackageChecks.isSuccessful;
 import static com.samsung.themestore.util.ToastHelper.showNetworkErrorToast;
 
 import com.samsung.themestore.R;
@@ -49,11 +49,11 @@ class CommentCallback extends AjaxCallBack<Object> {
 
             // getStarper() runs from one star at index 0 to five stars at index 4, so it needs at
             // least five entries.
-            commentActivity.star5.setStarPercent(5, result.getStarper().get(4).StarPer);
-            commentActivity.star4.setStarPercent(4, result.getStarper().get(3).StarPer);
-            commentActivity.star3.setStarPercent(3, result.getStarper().get(2).StarPer);
-            commentActivity.star2.setStarPercent(2, result.getStarper().get(1).StarPer);
-            commentActivity.star1.setStarPercent(1, result.getStarper().get(0).StarPer);
+            commentActivity.star5.setStats(5, result.getStarper().get(4).StarPer);
+            commentActivity.star4.setStats(4, result.getStarper().get(3).StarPer);
+            commentActivity.star3.setStats(3, result.getStarper().get(2).StarPer);
+            commentActivity.star2.setStats(2, result.getStarper().get(1).StarPer);
+            commentActivity.star1.setStats(1, result.getStarper().get(0).StarPer);
             if (isNotEmpty(result.getCommentcount())) {
                 // Replaces any earlier adapter instead of appending to it.
                 commentActivity.adapter = commentActivity.new CommentAdapter(result.getCommentcount());

@@ -1,7 +1,7 @@
 package com.samsung.themestore.activity;
 
-import static com.samsung.themestore.util.CheckUtil.isNotEmpty;
-import static com.samsung.themestore.util.CheckUtil.isSuccessful;
+import static com.samsung.themestore.util.PackageChecks.isNotEmpty;
+import static com.samsung.themestore.util.PackageChecks.isSuccessful;
 
 import com.samsung.themestore.util.Logger;
 

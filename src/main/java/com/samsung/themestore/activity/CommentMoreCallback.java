@@ -1,7 +1,7 @@
 package com.samsung.themestore.activity;
 
-import static com.samsung.themestore.util.CheckUtil.isNotEmpty;
-import static com.samsung.themestore.util.CheckUtil.isSuccessful;
+import static com.samsung.themestore.util.PackageChecks.isNotEmpty;
+import static com.samsung.themestore.util.PackageChecks.isSuccessful;
 import static com.samsung.themestore.util.ToastHelper.showNetworkErrorToast;
 
 import com.samsung.themestore.R;
@@ -34,7 +34,7 @@ class CommentMoreCallback extends AjaxCallBack<Object> {
         Logger.debug("commentMoreCallback:" + s);
         CommentList commentListTemp = JsonUtil.fromJson(s, CommentList.class);
         if (isSuccessful(commentListTemp) && isNotEmpty(commentListTemp.getResult().getCommentcount())) {
-            commentActivity.adapter.addComments(commentListTemp.getResult().getCommentcount());
+            commentActivity.adapter.addItems(commentListTemp.getResult().getCommentcount());
             // Fewer than the 9 requested means this was the last page; for example, 4 returned
             // stops further loads.
             if (commentListTemp.getResult().getCommentcount().size() < 9) {

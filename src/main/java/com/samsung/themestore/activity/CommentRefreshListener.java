@@ -1,8 +1,8 @@
 package com.samsung.themestore.activity;
 
-import com.samsung.themestore.comment.CommentSender;
+import com.samsung.themestore.dialogs.AddCommentDialog;
 
-class CommentRefreshListener implements CommentSender.SubmitListener {
+class CommentRefreshListener implements AddCommentDialog.SubmitListener {
 	final CommentActivity commentActivity;
 	
 	CommentRefreshListener(CommentActivity activity){

@@ -85,7 +85,7 @@ public class ConfigActivity extends BaseActivity {
 	 * true shows checkbox_on, false shows checkbox_off; updateWifiImage below follows the same
 	 * rule.
 	 */
-	private void updatePushImage(boolean isEnable) {
+	void updatePushImage(boolean isEnable) {
 		if (isEnable) {
 			imgPush.setImageResource(R.drawable.checkbox_on);
 		} else {
@@ -93,7 +93,7 @@ public class ConfigActivity extends BaseActivity {
 		}
 	}
 
-	private void updateWifiImage(boolean isEnable) {
+	void updateWifiImage(boolean isEnable) {
 		if (isEnable) {
 			imgWifi.setImageResource(R.drawable.checkbox_on);
 		} else {

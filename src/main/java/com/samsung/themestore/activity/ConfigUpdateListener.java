@@ -2,13 +2,13 @@ package com.samsung.themestore.activity;
 
 import android.view.View;
 
-import com.samsung.themestore.update.UpdateChecker;
+import com.samsung.themestore.support.VersionChecker;
 
 /**
  * Marks that a newer version exists. The update dialog opens only if the check was started from
  * the update button.
  */
-class ConfigUpdateListener implements UpdateChecker.VersionCheckListener {
+class ConfigUpdateListener implements VersionChecker.VersionCheckListener {
     final ConfigActivity configActivity;
 
     ConfigUpdateListener(ConfigActivity configActivity) {this.configActivity = configActivity;}

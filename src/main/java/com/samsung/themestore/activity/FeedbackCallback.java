@@ -1,6 +1,6 @@
 package com.samsung.themestore.activity;
 
-import static com.samsung.themestore.util.CheckUtil.isSuccessful;
+import static com.samsung.themestore.util.PackageChecks.isSuccessful;
 
 import com.samsung.themestore.R;
 import com.samsung.themestore.models.IsSuccess;

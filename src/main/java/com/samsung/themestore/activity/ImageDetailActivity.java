@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.samsung.themestore.BaseActivity;
 import com.samsung.themestore.R;
 import com.samsung.themestore.adapter.ViewListPagerAdapter;
@@ -39,7 +40,7 @@ public class ImageDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		for(String url:imageUrls)
-			com.a.a.c.e.c(url, d_2.a().c());
+			MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
 	}
 	
 	private void initViews(String[] urls)

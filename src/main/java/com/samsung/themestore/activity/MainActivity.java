@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void selectTab(int tab) {
+	void selectTab(int tab) {
 		// Clears the old tab's background before marking the new one; when both are the same tab,
 		// it is cleared and set again.
 		tabs[currentTab].setBackgroundResource(0);

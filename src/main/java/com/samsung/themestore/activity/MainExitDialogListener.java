@@ -11,6 +11,6 @@ class MainExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         // Finishes this screen first, then asks the application to exit.
         mainActivity.finish();
-        mainActivity.getMyApplication().exit();
+        mainActivity.getMyApplication().stopDownloadService();
     }
 }

@@ -13,6 +13,6 @@ class MainTabClickListener implements View.OnClickListener {
         // tab and the pager page.
         int index = (Integer) v.getTag();
         mainActivity.selectTab(index);
-        mainActivity.contentPager.switchPage(index, false);
+        mainActivity.contentPager.setCurrentItem(index, false);
     }
 }

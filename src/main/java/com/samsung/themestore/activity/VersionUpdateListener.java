@@ -2,14 +2,14 @@ package com.samsung.themestore.activity;
 
 import com.samsung.themestore.R;
 import com.samsung.themestore.models.VersionUpdate;
-import com.samsung.themestore.update.UpdateChecker;
+import com.samsung.themestore.support.VersionChecker;
 import com.samsung.themestore.util.DialogHelper;
 
 /**
  * Offers a found update on the main screen. Confirming starts the download; cancelling finishes
  * MainActivity.
  */
-class VersionUpdateListener implements UpdateChecker.VersionCheckListener {
+class VersionUpdateListener implements VersionChecker.VersionCheckListener {
     final MainActivity mainActivity;
 
     VersionUpdateListener(MainActivity mainActivity) {this.mainActivity = mainActivity;}

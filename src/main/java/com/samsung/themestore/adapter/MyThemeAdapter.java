@@ -85,7 +85,7 @@ public class MyThemeAdapter extends BaseAdapter {
 				this.notifyDataSetChanged();
 				if (pendingRemoval.getItem().isCurrentTheme()) {
 					new ThemeWallpaperSetter(context)
-							.apply("");
+							.applyTheme("");
 				}
 				pendingRemoval = null;
 			}

@@ -201,7 +201,7 @@ public class ClassifyFragment extends Fragment {
 
 		// Each item remembers its spinner index, set by ClassifySpinnerListener.
 		tabHelper.setSelectedIndex(item.getSpinnerIndex());
-		viewPager.setCurrentPage(position, false);
+		viewPager.setCurrentItem(position, false);
 		ThemeListFragment fragment = (ThemeListFragment) adapter
 				.getItem(position);
 		if (!fragment.hasItems()) {

@@ -36,7 +36,7 @@ class RankingFreeMoreCallback extends AjaxCallBack {
 
 		// freePage advances only after a non-empty page, so an empty or unparsable reply keeps the
 		// same page number.
-		if (PackageChecks.isNotEmpty(moreListData)
+		if (PackageChecks.isSuccessful(moreListData)
 				&& PackageChecks.isNotEmpty(moreListData.getResult())) {
 			fragment.freePage++;
 			fragment.freeFragment.appendItems(moreListData.getResult(),

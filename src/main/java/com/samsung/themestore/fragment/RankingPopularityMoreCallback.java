@@ -33,7 +33,7 @@ class RankingPopularityMoreCallback extends AjaxCallBack {
 
 		// popularityPage advances only after a non-empty page, so an empty or unparsable reply
 		// keeps the same page number for the next load.
-		if (PackageChecks.isNotEmpty(moreListData)
+		if (PackageChecks.isSuccessful(moreListData)
 				&& PackageChecks.isNotEmpty(moreListData.getResult())) {
 			fragment.popularityPage++;
 			fragment.popularityFragment.appendItems(moreListData.getResult(),

@@ -20,7 +20,7 @@ class RankingTabClickListener implements View.OnClickListener {
 		// Each tab view must carry its Integer index as its tag; a missing tag fails on unboxing.
 		int index = (Integer) v.getTag();
 		fragment.selectTab(index);
-		fragment.viewPager.setCurrentPage(index, false);
+		fragment.viewPager.setCurrentItem(index, false);
 
 		// This listener may be attached only to TextView tabs.
 		TextView tabView = (TextView) v;

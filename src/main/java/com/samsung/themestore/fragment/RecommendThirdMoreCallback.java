@@ -35,7 +35,7 @@ class RecommendThirdMoreCallback extends AjaxCallBack {
    	        
    	        GetThirdRecommendedList moreListData = JsonUtil.fromJson(response, GetThirdRecommendedList.class);
 
-   	        if (PackageChecks.isNotEmpty(moreListData) && PackageChecks.isNotEmpty(moreListData.getResult())) {
+   	        if (PackageChecks.isSuccessful(moreListData) && PackageChecks.isNotEmpty(moreListData.getResult())) {
    	            // page advances only on a non-empty reply, so the next load asks for the following
    	            // page.
    	            fragment.page ++;

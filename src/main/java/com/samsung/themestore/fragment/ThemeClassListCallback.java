@@ -37,7 +37,7 @@ class ThemeClassListCallback extends AjaxCallBack {
 
 		// lastRequest must be non-null on success, because its start index decides whether the
 		// list is cleared.
-		if (PackageChecks.isNotEmpty(moreListData)
+		if (PackageChecks.isSuccessful(moreListData)
 				&& PackageChecks.isNotEmpty(moreListData.getResult())) {
 
 			// first page replaces the current items

@@ -9,8 +9,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -120,8 +120,8 @@ public class ImageUtils {
     return BitmapFactory.decodeResourceStream(context.getResources(), value, is, null, null);
   }
 
-  public static void displayImage(ImageView imageView, String url, c_2 options) {
-    d_2.a().a(url, imageView, options);
+  public static void displayImage(ImageView imageView, String url, DisplayImageOptions options) {
+    ImageLoader.getInstance().displayImage(url, imageView, options);
   }
 
   /**

@@ -21,7 +21,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsEvents.logBannerClick(layout.getContext(), banner.getThemeListID(), banner.getBannerName());
+        AnalyticsEvents.logContentEvent1(layout.getContext(), banner.getThemeListID(), banner.getBannerName());
         BannerRouter.openBanner(layout.getContext(), banner);
     }
 }

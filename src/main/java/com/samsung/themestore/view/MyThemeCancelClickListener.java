@@ -17,7 +17,7 @@ class MyThemeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        layout.downloadBinder.cancelDownload(layout.download);
+        layout.downloadBinder.pauseDownload(layout.download);
         layout.downloadControl.setImageResource(R.drawable.icon_my_download_play);
         layout.downloadControl.setOnClickListener(layout.resumeClickListener);
     }

@@ -26,12 +26,12 @@ class MyThemeDeleteConfirmListener implements DialogInterface.OnClickListener {
             Intent localIntent = new Intent(Intent.ACTION_DELETE, uri);
             owner.layout.getContext().startActivity(localIntent);
             if (owner.layout.listener != null) {
-                owner.layout.listener.onUninstall(owner.layout.download);
+                owner.layout.listener.onResume(owner.layout.download);
             }
         } else {
             owner.layout.downloadBinder.removeDownload(owner.layout.download);
-            owner.layout.listener.onRemoved(owner.layout.download);
-            owner.layout.listener.onChanged();
+            owner.layout.listener.onPause(owner.layout.download);
+            owner.layout.listener.onDelete();
             owner.layout.unbind();
         }
     }

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.samsung.themestore.R;
 import com.samsung.themestore.download.DownloadAdapter;
@@ -75,10 +76,10 @@ public class MyThemeItemLayout extends FrameLayout {
     }
 
     private void initImageOptions() {
-        imageOptions = new c_2.a_2().b(true)
-                .c(true).e(true).a(com.a.a.b.a.d.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.ARGB_8888).a(false)
-                .e(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).resetViewBeforeLoading(false)
+                .build();
     }
 
     private void initViews() {

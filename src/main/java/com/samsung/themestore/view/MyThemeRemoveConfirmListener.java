@@ -15,8 +15,8 @@ class MyThemeRemoveConfirmListener implements DialogInterface.OnClickListener {
         // Deletes, reports removal then change, and unbinds last so the row stops receiving
         // events.
         owner.layout.downloadBinder.deleteDownload(owner.layout.download);
-        owner.layout.listener.onRemoved(owner.layout.download);
-        owner.layout.listener.onChanged();
+        owner.layout.listener.onPause(owner.layout.download);
+        owner.layout.listener.onDelete();
         owner.layout.unbind();
     }
 }

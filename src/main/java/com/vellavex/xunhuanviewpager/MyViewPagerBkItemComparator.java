@@ -8,11 +8,11 @@ class MyViewPagerBkItemComparator implements Comparator
     @Override
     public int compare(Object obj, Object obj1)
     {
-        // Any element that is not a MyViewPagerBkItem throws ClassCastException.
-        return compareItems((MyViewPager_bk.MyViewPagerBkItem)obj, (MyViewPager_bk.MyViewPagerBkItem)obj1);
+        // Any element that is not a ViewPager2Item throws ClassCastException.
+        return compareItems((ViewPager2.ViewPager2Item)obj, (ViewPager2.ViewPager2Item)obj1);
     }
 
-    public int compareItems(MyViewPager_bk.MyViewPagerBkItem myviewpagerbkitem, MyViewPager_bk.MyViewPagerBkItem myviewpagerbkitem1)
+    public int compareItems(ViewPager2.ViewPager2Item myviewpagerbkitem, ViewPager2.ViewPager2Item myviewpagerbkitem1)
     {
         // Sorts ascending by index.
         return myviewpagerbkitem.index - myviewpagerbkitem1.index;

@@ -19,14 +19,14 @@ class MyViewPagerBkSavedStateCreator implements ParcelableCompatCreatorCallbacks
         return newSavedStateArray(i);
     }
 
-    public MyViewPager_bk.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
+    public ViewPager2.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
     {
-        return new MyViewPager_bk.SavedState(parcel, classloader);
+        return new ViewPager2.SavedState(parcel, classloader);
     }
 
-    public MyViewPager_bk.SavedState[] newSavedStateArray(int i)
+    public ViewPager2.SavedState[] newSavedStateArray(int i)
     {
         // Returns an array of nulls of the given size, for the Parcelable framework.
-        return new MyViewPager_bk.SavedState[i];
+        return new ViewPager2.SavedState[i];
     }
 }

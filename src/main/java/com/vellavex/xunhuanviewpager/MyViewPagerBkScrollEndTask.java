@@ -3,9 +3,9 @@ package com.vellavex.xunhuanviewpager;
 class MyViewPagerBkScrollEndTask implements Runnable
 {
 
-    final MyViewPager_bk pager;
+    final ViewPager2 pager;
 
-    MyViewPagerBkScrollEndTask(MyViewPager_bk viewpager_bk)
+    MyViewPagerBkScrollEndTask(ViewPager2 viewpager_bk)
     {
         pager = viewpager_bk;
     }

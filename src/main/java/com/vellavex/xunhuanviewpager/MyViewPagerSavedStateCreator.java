@@ -19,14 +19,14 @@ class MyViewPagerSavedStateCreator implements ParcelableCompatCreatorCallbacks
         return newSavedStateArray(i);
     }
 
-    public MyViewPager.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
+    public ViewPager2.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
     {
-        return new MyViewPager.SavedState(parcel, classloader);
+        return new ViewPager2.SavedState(parcel, classloader);
     }
 
-    public MyViewPager.SavedState[] newSavedStateArray(int i)
+    public ViewPager2.SavedState[] newSavedStateArray(int i)
     {
         // Returns an array of nulls of the given size.
-        return new MyViewPager.SavedState[i];
+        return new ViewPager2.SavedState[i];
     }
 }

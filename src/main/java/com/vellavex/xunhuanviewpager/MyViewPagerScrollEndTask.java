@@ -2,9 +2,9 @@ package com.vellavex.xunhuanviewpager;
 
 class MyViewPagerScrollEndTask implements Runnable {
 
-    final MyViewPager pager;
+    final ViewPager2 pager;
 
-    MyViewPagerScrollEndTask(MyViewPager viewpager)
+    MyViewPagerScrollEndTask(ViewPager2 viewpager)
     {
         pager = viewpager;
     }

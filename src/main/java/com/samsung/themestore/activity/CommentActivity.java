@@ -73,7 +73,7 @@ public class CommentActivity extends BaseActivity {
 		listView.setXListViewListener(loadMoreListener);
 		Logger.log("mThemeId:" + themeId);
 		// The first page asks for 9 comments and reports to refreshCallback, not commentCallback.
-		getApiClient().loadComments(themeId, page, 9, refreshCallback);
+		getApiClient().getComments(themeId, page, 9, refreshCallback);
 	}
 
 	/**

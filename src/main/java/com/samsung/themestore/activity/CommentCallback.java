@@ -15,7 +15,7 @@ import net.tsz.afinal.http.AjaxCallBack;
  * First page of comments: fills in the average, the total count and the five star bars, then
  * builds a new adapter for the list.
  */
-class CommentCallback extends AjaxCallBack<Object> {
+class CommentCallback extends AjaxCallBack {
     final CommentActivity commentActivity;
 
     CommentCallback(CommentActivity commentActivity) {

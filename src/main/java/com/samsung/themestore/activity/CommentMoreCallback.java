@@ -15,7 +15,7 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Appends a further page of comments to the existing adapter. Turns off load-more once the server
  * runs out.
  */
-class CommentMoreCallback extends AjaxCallBack<Object> {
+class CommentMoreCallback extends AjaxCallBack {
     final CommentActivity commentActivity;
 
     CommentMoreCallback(CommentActivity commentActivity) {

@@ -15,7 +15,7 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Feedback submission: shows a submitting dialog, then closes the screen on success or shows a
  * failure toast.
  */
-class FeedbackCallback extends AjaxCallBack<Object> {
+class FeedbackCallback extends AjaxCallBack {
 
     final FeedbackActivity feedbackActivity;
 

@@ -17,6 +17,6 @@ class SearchLoadMoreListener implements XListView.IXListViewListener {
     @Override
     public void onLoadMore() {
         // Asks for the next 9 results for keyword, starting at searchPage.
-        searchActivity.getApiClient().searchThemes(searchActivity.keyword, searchActivity.searchPage, 9, searchActivity.searchCallback);
+        searchActivity.getApiClient().search(searchActivity.keyword, searchActivity.searchPage, 9, searchActivity.searchCallback);
     }
 }

@@ -16,7 +16,7 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Theme list request for ThemeListActivity: shows the loading dialog while it runs, then appends
  * the results to themeListFragment.
  */
-class ThemeListCallback extends AjaxCallBack<Object> {
+class ThemeListCallback extends AjaxCallBack {
 
     final ThemeListActivity themeListActivity;
 

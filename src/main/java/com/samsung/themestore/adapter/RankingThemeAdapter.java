@@ -63,6 +63,14 @@ public class RankingThemeAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * Pages loaded so far, at the 9 items every list request asks for: 9 items give 1 page and 10
+	 * give 2.
+	 */
+	public int getLoadedPageCount() {
+		return (items.size() + 8) / 9;
+	}
+
+	/**
 	 * Rows are the item count divided by three, rounded up. For example, 10 items give 4 rows.
 	 */
 	@Override

@@ -116,6 +116,14 @@ public class ThemeListAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * Pages loaded so far, at the 9 items every list request asks for: 9 items give 1 page and 10
+	 * give 2.
+	 */
+	public int getCurrentPage() {
+		return (items.size() + 8) / 9;
+	}
+
+	/**
 	 * Rows are the item count divided by three, rounded up. For example, 3 items give 1 row and 4
 	 * give 2.
 	 */

@@ -66,9 +66,9 @@ public class RankingFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (MainActivity) getActivity();
-		activity.getApiClient().getRaxRecommendedList(freePage, 9,
+		activity.getApiClient().requestRankingList(freePage, 9,
 				TAB_FREE, freeCallback);
-		activity.getApiClient().getRaxRecommendedList(popularityPage, 9,
+		activity.getApiClient().requestRankingList(popularityPage, 9,
 				TAB_POPULARITY, popularityDataCallback);
 	}
 

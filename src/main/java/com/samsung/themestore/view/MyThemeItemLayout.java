@@ -38,7 +38,7 @@ public class MyThemeItemLayout extends FrameLayout {
         void onDelete();
     }
 
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
 
     /**
      * The package-private fields here are reached by the click and download listener classes of

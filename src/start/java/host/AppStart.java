@@ -1,11 +1,16 @@
 package host;
 
 import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.samsung.themestore.R;
+import com.samsung.themestore.activity.ProtocolActivity;
+import com.samsung.themestore.adapter.ThemeListAdapter;
+import com.samsung.themestore.models.ThemeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +24,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
-    public void start() {
-        stubserver.StoreServer.start();
+    public void start() throws Exception {
+        stubserver.StoreServer.start(stubserver.StoreServer.PORT);
         DeviceHost device = new DeviceHost();
-        device.launch();
-        Activity screen = device.advance(3000);
+        Activity screen = device.launch();
+        if (screen instanceof ProtocolActivity) {
+            System.out.println("[app] agreement shown: ticking the box and pressing enter");
+            ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
+            screen.findViewById(R.id.btnEnter).performClick();
+            device.settle(300);
+        }
+        screen = device.advance(3000);
         screen = device.settle(2000);
         System.out.println("[app] in front: " + screen.getClass().getSimpleName());
         for (int id : new int[] {R.id.btnRecommend, R.id.btnRanking, R.id.btnClassify}) {
             System.out.println("[app] tab: " + ((TextView) screen.findViewById(id)).getText());
         }
-        ListView list = screen.findViewById(R.id.lvRecommend);
-        ListAdapter themes = list.getAdapter();
-        for (int i = 0; i < themes.getCount(); i++) {
-            System.out.println("[app] theme: " + themes.getItem(i));
+        ListView list = screen.findViewById(R.id.xlvRecommend);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (ThemeItem theme : ((ThemeListAdapter) rows).getItems()) {
+            System.out.println("[app] theme: " + theme.getThemeName());
         }
     }
 }

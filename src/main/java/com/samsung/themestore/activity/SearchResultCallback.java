@@ -35,6 +35,7 @@ class SearchResultCallback extends AjaxCallBack{
 
 	public void handleSearchResponse(String t) {
 		ProgressDialogHelper.getInstance().dismiss();
+		searchActivity.searchListView.stopLoadMore();
 		Logger.log("editionListCallback"+t);
 		GetThirdRecommendedList editionList=JsonUtil.fromJson(t, GetThirdRecommendedList.class);
 		// A failed or empty response only shows a toast. Existing results and the page counter
@@ -44,10 +45,8 @@ class SearchResultCallback extends AjaxCallBack{
 			searchActivity.searchPage+=1;
 			searchActivity.setResultMode(true);
 			// 9 is the page size the search calls request. A shorter page, for example 5 items,
-			// ends paging.
-			if(editionList.getResult().size()<9){
-				searchActivity.searchListView.setPullLoadEnable(false);
-			}
+			// ends paging; a full page turns it on again, also after an earlier search's short page.
+			searchActivity.searchListView.setPullLoadEnable(editionList.getResult().size()>=9);
 			searchActivity.searchAdapter.addSearchItems(editionList.getResult(),searchActivity.keyword);
 		}else{
 			searchActivity.showToastById(R.string.search_no_result);
@@ -57,6 +56,7 @@ class SearchResultCallback extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable t, int strMsg, String errorMsg) {
 		ProgressDialogHelper.getInstance().dismiss();
+		searchActivity.searchListView.stopLoadMore();
 		// Throttled, so repeated failures don't stack up toasts.
 		ToastHelper.showThrottledToast(searchActivity.getApplicationContext(), searchActivity.getString(R.string.search_fail));
 	}

@@ -29,7 +29,7 @@ class MyThemeDeleteConfirmListener implements DialogInterface.OnClickListener {
                 owner.layout.listener.onResume(owner.layout.download);
             }
         } else {
-            owner.layout.downloadBinder.removeDownload(owner.layout.download);
+            owner.layout.downloadBinder.removeCompleted(owner.layout.download);
             owner.layout.listener.onPause(owner.layout.download);
             owner.layout.listener.onDelete();
             owner.layout.unbind();

@@ -35,6 +35,8 @@ public final class DeviceHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final ShadowApplication device = shadowOf(app);
+    /** Another app's screen (installer, share, launcher) is in front of the app's. */
+    private boolean away;
 
     public DeviceHost() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
@@ -64,6 +66,15 @@ public final class DeviceHost {
     /** Presses Back on the activity in front. */
     public Activity back() {
         top().onBackPressed();
+        return settle(100);
+    }
+
+    /** Leaves another app's screen: the app's screen in front restarts and resumes. */
+    public Activity comeBack() {
+        if (away) {
+            away = false;
+            stack.get(stack.size() - 1).restart().resume();
+        }
         return settle(100);
     }
 
@@ -147,9 +158,14 @@ public final class DeviceHost {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             otherIntents.add(intent);
             System.out.println("[device] intent for another app: " + intent);
+            if (!away && top() != null) {
+                stack.get(stack.size() - 1).pause().stop();
+                away = true;
+            }
             return;
         }
-        Activity below = top();
+        Activity below = away ? null : top();
+        away = false;
         if (below != null && !below.isFinishing()) {
             stack.get(stack.size() - 1).pause();
         }

@@ -1,6 +1,5 @@
 package com.samsung.themestore;
 
-import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -38,9 +34,8 @@ import com.samsung.themestore.models.Download;
 import com.samsung.themestore.models.DownloadState;
 
 import org.junit.Test;
+import host.WallpaperShadow;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -58,7 +53,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 10, 13 and 15: download and apply a theme, My themes, the queue kept across a restart. */
-@Config(shadows = DownloadTest.Wallpapers.class)
 public class DownloadTest extends AppTest {
     private static final String SERVER = System.getProperty("themestore.server", "http://127.0.0.1:8090/");
     private static final int[] ITEMS = {R.id.themeItem1, R.id.themeItem2, R.id.themeItem3};
@@ -115,18 +109,6 @@ public class DownloadTest extends AppTest {
         @Override
         public InputStream openRawResource(int id, TypedValue value) {
             return new ByteArrayInputStream(png);
-        }
-    }
-
-    /** The device's wallpaper service, keeping the width of the home picture set (Robolectric's own needs Android 16). */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static int homeWidth;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            homeWidth = bitmap.getWidth();
-            return 1;
         }
     }
 
@@ -237,15 +219,15 @@ public class DownloadTest extends AppTest {
         assertEquals(BIG_SIZE, new File(installer.getData().getPath()).length());
 
         install(BIG_PACKAGE, 4);
-        getInstrumentation().callActivityOnRestart(detail);
+        device.comeBack();
         assertEquals("应用", text(detail, R.id.btnDownload));
-        Wallpapers.homeWidth = 0;
+        WallpaperShadow.homeWidth = 0;
         tap(detail, R.id.btnDownload);
         device.settle(100);
         assertEquals("使用中", text(detail, R.id.btnDownload));
         assertEquals(BIG_PACKAGE, currentTheme());
         assertTrue(binder().getCompleted(0).getItem().isCurrentTheme());
-        assertEquals(240, Wallpapers.homeWidth);
+        assertEquals(240, WallpaperShadow.homeWidth);
         assertTrue(new File(device.app.getFilesDir(), "lockscreen_wallpaper.jpg").length() > 0);
         assertEquals("com.android.launcher2.Launcher", lastOtherIntent().getComponent().getClassName());
     }
@@ -291,7 +273,7 @@ public class DownloadTest extends AppTest {
         tap(first, R.id.llThemeUse);
         assertEquals("application/vnd.android.package-archive", lastOtherIntent().getType());
         install("com.samsung.theme.xinchun", 16);
-        getInstrumentation().callActivityOnRestart(my);
+        device.comeBack();
         device.settle(100);
         assertEquals("应用", text(card(my, 0), R.id.tvThemeUse));
         tap(card(my, 0), R.id.llThemeUse);
@@ -303,7 +285,7 @@ public class DownloadTest extends AppTest {
         tap(ShadowDialog.getLatestDialog(), R.id.btnEnter);
         assertEquals("package:com.samsung.theme.xinchun", lastOtherIntent().getDataString());
         shadowOf(device.app.getPackageManager()).removePackage("com.samsung.theme.xinchun");
-        getInstrumentation().callActivityOnRestart(my);
+        device.comeBack();
         device.settle(100);
         assertEquals(0, binder().getCompletedCount());
         assertEquals(0, ((ListView) my.findViewById(R.id.lvMy)).getAdapter().getCount());

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Process;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,8 +50,13 @@ public final class DeviceHost {
         pump();
     }
 
-    /** Taps the launcher icon: starts FirstActivity and lets the app settle. */
+    /** Taps the launcher icon: starts the app's process if it was ended, then FirstActivity, and lets the app settle. */
     public Activity launch() {
+        // The app's process was ended (Process.killProcess): the launcher starts a new one.
+        if (ShadowProcess.wasKilled(Process.myPid())) {
+            ShadowProcess.clearKilledProcesses();
+            app.onCreate();
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             intent = new Intent(app, com.samsung.themestore.FirstActivity.class);

@@ -3,6 +3,7 @@ package com.samsung.themestore;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,20 +306,21 @@ public class DownloadTest extends AppTest {
         assertFalse(new File(done.getPath() + done.getFileName()).exists());
     }
 
-    /** Job 15: the download is running when the service goes down. */
+    /** Job 15: a download paused part-way when the user quits from the main screen; the app is started again. */
     @Test
-    public void queueKeptAcrossARestartResumesByRangeFromTheKeptProgress() throws Exception {
+    public void queueKeptAcrossQuittingResumesByRangeFromTheKeptProgress() throws Exception {
         Network network = listen();
-        network.hold = true;
+        network.pause = true;
         tap(openTheme(BIG), R.id.btnDownload);
-        assertTrue(device.until(() -> network.held));
-        int kept = binder().getTask(0).getProgress();
-        Intent service = new Intent(device.app, DownloadService.class);
-        device.app.stopService(service);
-        device.pump();
-        // the app's next process starts the service again
-        device.app.startService(service);
-        device.pump();
+        Download paused = binder().getTask(0);
+        assertTrue(device.until(() -> paused.getState() == DownloadState.pause));
+        int kept = paused.getProgress();
+        device.back();
+        device.back();
+        tap(ShadowDialog.getLatestDialog(), R.id.btnEnter);
+        assertNull(device.advance(500));
+        device.launch();
+        main = (MainActivity) device.advance(3000);
         Download restored = binder().getTask(0);
         assertEquals(DownloadState.pause, restored.getState());
         assertEquals(kept, restored.getProgress());
@@ -329,7 +331,6 @@ public class DownloadTest extends AppTest {
             marked.write(new byte[1024]);
         }
 
-        device.back();
         View card = card(openMy(), 0);
         assertEquals(restored.getProgress100(), progress(card));
         tap(card, R.id.ibtnDownloadControl);

@@ -85,6 +85,8 @@ public class DownloadService extends Service implements DownloadListener {
         binder.saveDownloads();
         binder.saveCompleted();
         scheduler.shutdown();
+        // The destroyed service, with its emptied queue, is no longer reachable to save over both lists.
+        instance = null;
         Logger.log("onDestroy server");
         Handler handler = new Handler();
         handler.postDelayed(new KillProcessTask(this), 500);

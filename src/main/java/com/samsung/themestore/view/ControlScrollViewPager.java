@@ -53,4 +53,12 @@ public class ControlScrollViewPager extends ViewPager2 {
         return super.onTouchEvent(event);
     }
 
+    /**
+     * A locked pager claims no scrolling, so a swipe over it is left to the pager around it.
+     */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return canScroll && super.canScrollHorizontally(direction);
+    }
+
 }

@@ -40,8 +40,11 @@ public class InfiniteLoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        // Needs an adapter with at least one page. Example: a plain 3-page adapter with item 4
-        // gives 0 + 4 % 3 = 1.
+        // Without an adapter or pages there is nothing to show. Example: a plain 3-page adapter
+        // with item 4 gives 0 + 4 % 3 = 1.
+        if (getAdapter() == null || getAdapter().getCount() == 0) {
+            return;
+        }
         super.setCurrentItem(getOffsetAmount() + (item % getAdapter().getCount()));
     }
 
@@ -67,6 +70,7 @@ public class InfiniteLoopViewPager extends ViewPager {
                 handler.removeCallbacksAndMessages(null);
                 break;
             case MotionEvent.ACTION_UP :
+            case MotionEvent.ACTION_CANCEL:
                 AutoScrollHandler.autoPlay = true;
 
                 AutoScrollHandler.touching = false;

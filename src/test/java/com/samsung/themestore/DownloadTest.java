@@ -30,7 +30,9 @@ import android.widget.TextView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.samsung.themestore.activity.MainActivity;
 import com.samsung.themestore.download.DownloadAdapter;
+import com.samsung.themestore.common.StorageUtils;
 import com.samsung.themestore.download.DownloadService;
+import com.samsung.themestore.download.DownloadTask;
 import com.samsung.themestore.models.Download;
 import com.samsung.themestore.models.DownloadState;
 
@@ -340,6 +342,14 @@ public class DownloadTest extends AppTest {
         assertEquals(BIG_SIZE, got.length);
         assertArrayEquals(new byte[1024], Arrays.copyOf(got, 1024));
         assertArrayEquals(Arrays.copyOfRange(all, kept, BIG_SIZE), Arrays.copyOfRange(got, kept, BIG_SIZE));
+    }
+
+    @Test
+    public void aTaskWithoutAListenerEndsPausedWhenTheFileIsMissing() {
+        Download download = new Download(SERVER + "file/theme/none.apk", StorageUtils.getStorageDir(device.app), "none.apk");
+        download.setState(DownloadState.download);
+        new DownloadTask(download, null, device.app).run();
+        assertEquals(DownloadState.pause, download.getState());
     }
 
     private void setWlanOnly() {

@@ -60,7 +60,10 @@ public class SettingsTest extends AppTest {
         config.findViewById(R.id.layoutUpdateVersion).performClick();
         assertTrue(MainScreenTest.dialogText().startsWith("1.新增主题评论分页"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnter).performClick();
-        View progress = ShadowDialog.getLatestDialog().findViewById(R.id.pbUpdating).getRootView();
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+        View progress = update.findViewById(R.id.pbUpdating).getRootView();
         assertTrue(device.until(() -> !device.otherIntents.isEmpty()));
         assertEquals("/800KB", ((TextView) progress.findViewById(R.id.tvAllSize)).getText().toString());
         assertTrue(((TextView) progress.findViewById(R.id.tvPb)).getText().toString().matches("\\d+%"));

@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.samsung.themestore.models.GetClassification;
 import com.samsung.themestore.util.FieldReflector;
 import com.samsung.themestore.util.FileSizeUtil;
 import com.samsung.themestore.util.ImageUtils;
+import com.samsung.themestore.util.JsonUtil;
 
 import org.junit.Test;
 
@@ -18,6 +20,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Job 17: the helpers offered to callers, through their public API. */
 public class UtilTest extends AppTest {
@@ -40,6 +43,26 @@ public class UtilTest extends AppTest {
         assertEquals("1.50MB", FileSizeUtil.getFormattedFileSize(dir.getPath()));
         assertEquals(1.5, FileSizeUtil.getFileSize(dir.getPath(), FileSizeUtil.UNIT_MB), 0);
         assertEquals("0B", FileSizeUtil.getFormattedFileSize(new File(dir, "none").getPath()));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5, FileSizeUtil.getFileSize(kb, FileSizeUtil.UNIT_KB), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        File many = new File(dir, "many");
+        for (int i = 0; i < 100; i++) write(new File(many, "f" + i), 1);
+        int open = new File("/proc/self/fd").list().length;
+        assertEquals(100, FileSizeUtil.getFileSize(many.getPath(), FileSizeUtil.UNIT_BYTE), 0);
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
+    }
+
+    @Test
+    public void jsonListsHoldTheGivenModel() {
+        List<GetClassification.ClassificationItem> items = JsonUtil.fromJsonList(
+                "[{\"classID\":3,\"className\":\"卡通\"}]", GetClassification.ClassificationItem.class);
+        assertEquals("卡通", items.get(0).getClassName());
     }
 
     static class Base {

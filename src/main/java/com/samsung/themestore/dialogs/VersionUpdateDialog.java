@@ -54,6 +54,14 @@ public class VersionUpdateDialog extends BaseDialog {
     }
 
     @Override
+    public void show2() {
+        super.show2();
+        // Touch-outside cancel made the dialog cancelable again. This one closes only through its
+        // cancel button, which also stops the download.
+        dialog.setCancelable(false);
+    }
+
+    @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_version_update, null, false);

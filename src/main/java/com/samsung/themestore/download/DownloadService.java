@@ -29,7 +29,7 @@ public class DownloadService extends Service implements DownloadListener {
     public static DownloadService instance;
     private DownloadBinder binder = new DownloadBinder();
     private DownloadScheduler scheduler;
-    private CompletedDownloads completed;
+    CompletedDownloads completed;
 
     private List<DownloadAdapter> listeners;
     /**
@@ -142,10 +142,8 @@ public class DownloadService extends Service implements DownloadListener {
     @Override
     public void onComplete(Download download) {
         Logger.log("download end name:" + download.getItem().getmData().getThemeName());
-        // Taken out of the queue before it joins the completed list, so hasDownload never finds it
-        // in both.
-        binder.removeDownload(download);
-        completed.addCompleted(download);
+        // Posted before the listeners' tasks, so they run once the download is in the completed list.
+        handler.post(new CompleteDownloadTask(this, download));
         // Uses the static instance as the Context; it is set at the end of onCreate.
         AnalyticsEvents.logThemeApply(DownloadService.instance, download.getItem()
                 .getmData().getThemeName());

@@ -180,17 +180,23 @@ public class DownloadTask implements Runnable {
 			// Every failure leaves the download paused with its progress kept, so a later run can
 			// resume from there.
 			download.setState(DownloadState.pause);
-			listener.onError(download, nee);
+			if (listener != null) {
+				listener.onError(download, nee);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.log("downloadError:" + e.toString());
 			download.setState(DownloadState.pause);
-			listener.onError(download, e);
+			if (listener != null) {
+				listener.onError(download, e);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.log("downloadError:" + e.toString());
 			download.setState(DownloadState.pause);
-			listener.onError(download, e);
+			if (listener != null) {
+				listener.onError(download, e);
+			}
 		} finally {
 			try {
 				if (is != null) {
@@ -235,10 +241,8 @@ public class DownloadTask implements Runnable {
 				// direct.
 				if (host != null && port != -1) {
 					SocketAddress sa = new InetSocketAddress(host, port);
-					// Only "http" maps to a Proxy.Type. Other schemes make valueOf throw
-					// IllegalArgumentException, which download() catches as a general error.
-					java.net.Proxy proxy = new java.net.Proxy(Type.valueOf(url
-							.getProtocol().toUpperCase()), sa);
+					// A web proxy, for "http" and "https" alike.
+					java.net.Proxy proxy = new java.net.Proxy(Type.HTTP, sa);
 					connection = (HttpURLConnection) url.openConnection(proxy);
 				} else {
 					connection = (HttpURLConnection) url.openConnection();

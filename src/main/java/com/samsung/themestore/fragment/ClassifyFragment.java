@@ -161,6 +161,7 @@ public class ClassifyFragment extends Fragment {
 				// The first tab starts highlighted and its page is loaded at once with start index
 				// 0 and the current spinner sort.
 				if (i == 0) {
+					selectedIndex = 0;
 					tv.setTextColor(getResources().getColor(android.R.color.white));
 					tv.setBackgroundResource(R.drawable.tab_classify_on);
 					int type = tabHelper.getSelectedIndex();

@@ -42,7 +42,8 @@ public class RecommendFragment extends Fragment {
 	GetThirdRecommendedList listData;
 
 	/**
-	 * Advanced each time a list result is shown, and sent with the next list request.
+	 * The page sent with the next list request: 1 once the first page is shown, then advanced by
+	 * each load-more.
 	 */
 	int page;
 
@@ -102,7 +103,8 @@ public class RecommendFragment extends Fragment {
 			// Clears the list first, so each shown result replaces the list rather than extending
 			// it.
 			adapter.clearItems();
-			page++;
+			// listData is always page 0, also when a new view shows it again.
+			page = 1;
 			// Example: 5 results is fewer than the requested 9, so load-more is turned off.
 			if (listData.getResult().size() < 9) {
 				listView.setPullLoadEnable(false);

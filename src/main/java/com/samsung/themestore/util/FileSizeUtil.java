@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * All unit steps are 1024, so 1 KB is 1024 bytes.
@@ -83,7 +85,11 @@ public class FileSizeUtil {
     if (file.exists()) {
       FileInputStream fis = null;
       fis = new FileInputStream(file);
-      size = fis.available();
+      try {
+        size = fis.available();
+      } finally {
+        fis.close();
+      }
     } else {
       // A missing file is created empty and counted as 0, so asking for its size changes the file
       // system.
@@ -152,8 +158,8 @@ public class FileSizeUtil {
    */
   private static double formatSizeAs(long fileLength, int sizeType) {
     // Rounds to two decimals by formatting and parsing back. For example, 1572864 bytes as UNIT_MB
-    // gives 1.5.
-    DecimalFormat df = new DecimalFormat("#.00");
+    // gives 1.5. The point is used whatever the locale, as Double.valueOf expects.
+    DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     double fileSizeDouble = 0;
     switch (sizeType) {
     case UNIT_BYTE:

@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -58,16 +60,18 @@ public class ImageUtils {
    */
   static boolean downloadToFile(String urlStr, String path) {
     boolean flag = false;
+    InputStream inputStream = null;
+    OutputStream out = null;
     try {
 
       URL url = new URL(urlStr);
       URLConnection conn = url.openConnection();
       conn.connect();
-      InputStream inputStream = conn.getInputStream();
+      inputStream = conn.getInputStream();
       if (inputStream == null) {
         throw new RuntimeException("stream is null");
       }
-      OutputStream out = new FileOutputStream(path);
+      out = new FileOutputStream(path);
       byte[] byteArray = new byte[1024];
       while (true) {
         int data = inputStream.read(byteArray);
@@ -81,6 +85,9 @@ public class ImageUtils {
       flag = true;
     } catch (Exception e) {
       Logger.log("error--" + e);
+    } finally {
+      closeQuietly(inputStream);
+      closeQuietly(out);
     }
     return flag;
   }
@@ -117,7 +124,19 @@ public class ImageUtils {
 
     // An empty TypedValue makes the decoder treat the file as 160 dpi and scale it to the screen.
     // On a 480 dpi screen, a 100 px wide image comes out 300 px wide.
-    return BitmapFactory.decodeResourceStream(context.getResources(), value, is, null, null);
+    Bitmap bitmap = BitmapFactory.decodeResourceStream(context.getResources(), value, is, null, null);
+    closeQuietly(is);
+    return bitmap;
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException e) {
+        Logger.log("error--" + e);
+      }
+    }
   }
 
   public static void displayImage(ImageView imageView, String url, DisplayImageOptions options) {

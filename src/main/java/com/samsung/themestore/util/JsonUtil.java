@@ -1,6 +1,7 @@
 package com.samsung.themestore.util;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -32,7 +33,8 @@ public class JsonUtil {
   }
 
   public static <T> List<T> fromJsonList(String json, Class<T> classOfT) {
-    Type type = new ListTypeToken<T>().getType();
+    // The element class is given at run time, since a type variable is erased.
+    Type type = TypeToken.getParameterized(List.class, classOfT).getType();
     return gson.fromJson(json, type);
   }
 }

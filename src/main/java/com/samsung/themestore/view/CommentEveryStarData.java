@@ -40,7 +40,7 @@ public class CommentEveryStarData extends LinearLayout {
         addView(starView, commentEveryScoreStarParams);
 
         // Start drawing of progress bar
-        progressBar = new ProgressBar(getContext(), null, R.style.progressBarHorizontal_comment);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_commentstyle));
         // A max of 100 lets setStats pass a percent straight through.
         progressBar.setMax(100);

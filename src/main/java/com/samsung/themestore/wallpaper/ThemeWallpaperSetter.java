@@ -142,6 +142,7 @@ public class ThemeWallpaperSetter {
           Log.e(LOG_TAG, "setThemeWallpaper default lockScreenWallpaperImage is null!!");
         }
       } catch (Exception e) {
+        Log.d(LOG_TAG, "setThemeWallpaper() Exception is " + e);
       }
     }
     // This runs for every non-animated apply, even when no lock image was found or decoding
@@ -178,7 +179,7 @@ public class ThemeWallpaperSetter {
     try {
       lockWallpaperPath = context.getFilesDir().getAbsolutePath() + "/"+ThemeWallpaperSetter.LOCKSCREEN_WALLPAPER_FILE;
       fout = context.openFileOutput(
-          LOCKSCREEN_WALLPAPER_FILE,Context.MODE_WORLD_READABLE);
+          LOCKSCREEN_WALLPAPER_FILE,Context.MODE_PRIVATE);
       mWallpaperImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
       Uri mUri = Uri.parse("file://" + lockWallpaperPath);
       fout.close();
@@ -272,7 +273,11 @@ public class ThemeWallpaperSetter {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return null != xmlResourceParser;
+    if (null == xmlResourceParser) {
+      return false;
+    }
+    xmlResourceParser.close();
+    return true;
   }
 
   /**

@@ -4,7 +4,9 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.samsung.themestore.R;
@@ -92,6 +94,13 @@ public class RecommendTest extends ListScreens {
             assertEquals(first + 1, two.getCurrentItem());
             device.advance(3000);
             assertEquals(first + 2, two.getCurrentItem());
+            // a touch taken over by a parent ends in a cancel, after which the carousel turns on
+            long now = SystemClock.uptimeMillis();
+            two.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            two.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+            device.advance(3000);
+            assertEquals(first + 3, two.getCurrentItem());
+            two.setAdapter(null);
         } finally {
             restartServer(null, null);
         }

@@ -50,7 +50,7 @@ public abstract class BasePagerAdapter {
     /**
      * Subclasses must override this and destroyItem, or paging throws.
      */
-    public Object instantiateItem(View view, int positon) {
+    public Object instantiateItem(View view, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
     }
 

@@ -5,16 +5,16 @@ class MyViewPagerBkScrollEndTask implements Runnable
 
     final ViewPager2 pager;
 
-    MyViewPagerBkScrollEndTask(ViewPager2 viewpager_bk)
+    MyViewPagerBkScrollEndTask(ViewPager2 viewpager)
     {
-        pager = viewpager_bk;
+        pager = viewpager;
     }
 
     @Override
     public void run()
     {
         // The scroll state is reset before completeScroll runs.
-        pager.setScrollState(0);
+        pager.setScrollState(ViewPager2.SCROLL_STATE_IDLE);
         pager.completeScroll();
     }
 }

@@ -13,7 +13,7 @@ class MyViewPagerScrollEndTask implements Runnable {
     public void run()
     {
         // The scroll state is reset before completeScroll runs.
-        pager.setScrollState(0);
+        pager.setScrollState(ViewPager2.SCROLL_STATE_IDLE);
         pager.completeScroll();
     }
 }

@@ -6,15 +6,15 @@ class ViewPager2ItemComparator implements Comparator
 {
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
         // Any element that is not a ViewPager2Item throws ClassCastException.
-        return compareItems((ViewPager2.ViewPager2Item)obj, (ViewPager2.ViewPager2Item)obj1);
+        return compareItems((ViewPager2.ViewPager2Item)first, (ViewPager2.ViewPager2Item)second);
     }
 
-    public int compareItems(ViewPager2.ViewPager2Item viewpager2item, ViewPager2.ViewPager2Item viewpager2item1)
+    public int compareItems(ViewPager2.ViewPager2Item first, ViewPager2.ViewPager2Item second)
     {
         // Sorts ascending by index.
-        return viewpager2item.index - viewpager2item1.index;
+        return first.index - second.index;
     }
 }

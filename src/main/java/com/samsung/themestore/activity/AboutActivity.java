@@ -24,9 +24,9 @@ public class AboutActivity extends BaseActivity {
 		titleBar.setTitle(R.string.title_about);
 		// The about string is wrapped in a styled div before Html.fromHtml turns it into styled
 		// text.
-		String s = "<div style=\"font-size:12px;width:300px;" + "text-align:justify; text-justify:inter-ideograph\">"
+		String html = "<div style=\"font-size:12px;width:300px;" + "text-align:justify; text-justify:inter-ideograph\">"
 				+ getString(R.string.about_content) + "</div>";
-		content.setText(Html.fromHtml(s));
+		content.setText(Html.fromHtml(html));
 		// version
 		TextView version = (TextView) findViewById(R.id.tvAppVersion);
 		PackageManager packageManager = getPackageManager();

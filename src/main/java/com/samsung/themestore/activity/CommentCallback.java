@@ -32,20 +32,20 @@ class CommentCallback extends AjaxCallBack {
         showNetworkErrorToast(commentActivity.getApplicationContext());
     }
 
-    public void handleCommentsResponse(String s) {
+    public void handleCommentsResponse(String json) {
         // Re-enabled here and turned off again below whenever the first page is already the last
         // one.
         commentActivity.listView.setPullLoadEnable(true);
         // Moves page past the first page, so the next load-more asks for the second.
         commentActivity.page++;
-        Logger.debug("commentCallback:" + s);
+        Logger.debug("commentCallback:" + json);
         // Kept on the activity because CommentLoadMoreListener checks it before loading more.
-        commentActivity.commentList = JsonUtil.fromJson(s, CommentList.class);
+        commentActivity.commentList = JsonUtil.fromJson(json, CommentList.class);
         if (isSuccessful(commentActivity.commentList) && isNotEmpty(commentActivity.commentList.getResult().getStarper())) {
             CommentList.Comment result = commentActivity.commentList.getResult();
             commentActivity.avgNumText.setText(result.getAvgNum());
-            String count = commentActivity.getString(R.string.comment_count);
-            commentActivity.commentAllNumText.setText(result.getOverAllCommentNum() + count);
+            String countLabel = commentActivity.getString(R.string.comment_count);
+            commentActivity.commentAllNumText.setText(result.getOverAllCommentNum() + countLabel);
 
             // getStarper() runs from one star at index 0 to five stars at index 4, so it needs at
             // least five entries.

@@ -27,12 +27,12 @@ class CommentMoreCallback extends AjaxCallBack {
         handleMoreCommentsResponse((String) o);
     }
 
-    public void handleMoreCommentsResponse(String s) {
+    public void handleMoreCommentsResponse(String json) {
         // Advances on every response, even a failed or empty one, so the next request asks for the
         // following page.
         commentActivity.page++;
-        Logger.debug("commentMoreCallback:" + s);
-        CommentList commentListTemp = JsonUtil.fromJson(s, CommentList.class);
+        Logger.debug("commentMoreCallback:" + json);
+        CommentList commentListTemp = JsonUtil.fromJson(json, CommentList.class);
         if (isSuccessful(commentListTemp) && isNotEmpty(commentListTemp.getResult().getCommentcount())) {
             commentActivity.adapter.addItems(commentListTemp.getResult().getCommentcount());
             // Fewer than the 9 requested means this was the last page; for example, 4 returned
@@ -50,7 +50,7 @@ class CommentMoreCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
+    public void onFailure(Throwable t, int errorNo, String errorMsg) {
         // After a network failure, load-more stays enabled so the user can try again.
         commentActivity.listView.stopLoadMore();
         showNetworkErrorToast(commentActivity.getApplicationContext());

@@ -64,8 +64,7 @@ public class CoverActivity extends BaseActivity {
 		// The main screen is opened 3000 ms later through the app handler.
 		getAppHandler().postDelayed(new OpenMainRunnable(this), 3000);
 		Logger.log("samsung launcher package:" + getLauncherPackage(this));
-		boolean isInstalled = isShortcutInstalled();
-		if (!isInstalled) {
+		if (!isShortcutInstalled()) {
 			createShortcut();
 		}
 	}

@@ -37,11 +37,11 @@ class FeedbackCallback extends AjaxCallBack {
         ProgressDialogHelper.getInstance().show(feedbackActivity, feedbackActivity.getString(R.string.submiting));
     }
 
-    public void handleFeedbackResponse(String s) {
-        Logger.debug("getFeedbackCallback:" + s);
+    public void handleFeedbackResponse(String json) {
+        Logger.debug("getFeedbackCallback:" + json);
         // Dismissed before parsing, so the dialog closes whatever the response holds.
         ProgressDialogHelper.getInstance().dismiss();
-        IsSuccess isSuccess = JsonUtil.fromJson(s, IsSuccess.class);
+        IsSuccess isSuccess = JsonUtil.fromJson(json, IsSuccess.class);
         // Counts as submitted only when both the response status and the result's own flag are
         // true.
         if (isSuccessful(isSuccess) && isSuccess.getResult().isIsSuccess()) {

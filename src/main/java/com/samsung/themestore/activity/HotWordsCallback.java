@@ -23,12 +23,12 @@ class HotWordsCallback extends AjaxCallBack {
 		handleHotWordsResponse((String) t);
 	}
 	
-	public void handleHotWordsResponse(String t) {
-		Logger.log("searchCallback:"+t);
+	public void handleHotWordsResponse(String json) {
+		Logger.log("searchCallback:"+json);
 		// Advanced before parsing, so even an unsuccessful response moves the next refresh on a
 		// page.
 		searchActivity.hotPage+=1;
-		searchActivity.hotKeyword=JsonUtil.fromJson(t, HotKeyword.class);
+		searchActivity.hotKeyword=JsonUtil.fromJson(json, HotKeyword.class);
 		if(PackageChecks.isSuccessful(searchActivity.hotKeyword)){
 			// The hint doubles as the search term when the box is left empty (see
 			// SearchClickListener).
@@ -39,7 +39,7 @@ class HotWordsCallback extends AjaxCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+	public void onFailure(Throwable t, int errorNo, String errorMsg) {
 		ToastHelper.showNetworkErrorToast(searchActivity.getApplicationContext());
 	}
 }

@@ -12,15 +12,15 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     MainPageChangeListener(MainActivity mainActivity) {this.mainActivity = mainActivity;}
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        mainActivity.selectTab(arg0);
+    public void onPageSelected(int position) {
+        mainActivity.selectTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

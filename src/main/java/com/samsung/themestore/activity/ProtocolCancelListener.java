@@ -11,7 +11,7 @@ class ProtocolCancelListener implements View.OnClickListener {
     ProtocolCancelListener(ProtocolActivity protocolActivity) {this.protocolActivity = protocolActivity;}
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         protocolActivity.finish();
     }
 }

@@ -14,8 +14,8 @@ class ProtocolCheckedListener implements CompoundButton.OnCheckedChangeListener 
     ProtocolCheckedListener(ProtocolActivity protocolActivity) {this.protocolActivity = protocolActivity;}
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        if (arg1) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             protocolActivity.enterButton.setBackgroundResource(R.drawable.btn_submit);
         } else {
             protocolActivity.enterButton.setBackgroundResource(R.drawable.btn_submit_off);

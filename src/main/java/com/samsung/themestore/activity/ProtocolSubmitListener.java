@@ -10,7 +10,7 @@ class ProtocolSubmitListener implements View.OnClickListener {
     ProtocolSubmitListener(ProtocolActivity protocolActivity) {this.protocolActivity = protocolActivity;}
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The click is ignored unless the box is checked. Saving isFirst as false records that the
         // agreement was accepted.
         if (protocolActivity.agreeBox.isChecked()) {

@@ -20,11 +20,11 @@ class PushToggleListener implements View.OnClickListener {
         configActivity.pushEnabled = !configActivity.pushEnabled;
         configActivity.updatePushImage(configActivity.pushEnabled);
 
-        PushAgent mPushAgent = PushAgent.getInstance(configActivity);
+        PushAgent pushAgent = PushAgent.getInstance(configActivity);
         if (configActivity.pushEnabled) {
-            mPushAgent.enable();
+            pushAgent.enable();
         } else {
-            mPushAgent.disable();
+            pushAgent.disable();
         }
         PrefsHelper.savePref(configActivity, "isPush", configActivity.pushEnabled);
     }

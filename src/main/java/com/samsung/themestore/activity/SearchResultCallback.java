@@ -33,28 +33,28 @@ class SearchResultCallback extends AjaxCallBack{
 		ProgressDialogHelper.getInstance().show(searchActivity, searchActivity.getString(R.string.searching));
 	}
 
-	public void handleSearchResponse(String t) {
+	public void handleSearchResponse(String json) {
 		ProgressDialogHelper.getInstance().dismiss();
 		searchActivity.searchListView.stopLoadMore();
-		Logger.log("editionListCallback"+t);
-		GetThirdRecommendedList editionList=JsonUtil.fromJson(t, GetThirdRecommendedList.class);
+		Logger.log("editionListCallback"+json);
+		GetThirdRecommendedList resultList=JsonUtil.fromJson(json, GetThirdRecommendedList.class);
 		// A failed or empty response only shows a toast. Existing results and the page counter
 		// stay as they were.
-		if(PackageChecks.isSuccessful(editionList)&&PackageChecks.isNotEmpty(editionList.getResult())){
+		if(PackageChecks.isSuccessful(resultList)&&PackageChecks.isNotEmpty(resultList.getResult())){
 			// The page advances only on a non-empty result, so load-more asks for the next page.
 			searchActivity.searchPage+=1;
 			searchActivity.setResultMode(true);
 			// 9 is the page size the search calls request. A shorter page, for example 5 items,
 			// ends paging; a full page turns it on again, also after an earlier search's short page.
-			searchActivity.searchListView.setPullLoadEnable(editionList.getResult().size()>=9);
-			searchActivity.searchAdapter.addSearchItems(editionList.getResult(),searchActivity.keyword);
+			searchActivity.searchListView.setPullLoadEnable(resultList.getResult().size()>=9);
+			searchActivity.searchAdapter.addSearchItems(resultList.getResult(),searchActivity.keyword);
 		}else{
 			searchActivity.showToastById(R.string.search_no_result);
 		}
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+	public void onFailure(Throwable t, int errorNo, String errorMsg) {
 		ProgressDialogHelper.getInstance().dismiss();
 		searchActivity.searchListView.stopLoadMore();
 		// Throttled, so repeated failures don't stack up toasts.

@@ -246,7 +246,7 @@ public class ThemeDetailActivity extends BaseActivity{
 	/**
 	 * Reports device model, product and user id with the theme id, without a callback.
 	 */
-	private void reportThemeUsage(GetRecommendedMain.RecommendedMain result){
+	private void reportDownload(GetRecommendedMain.RecommendedMain result){
 		String mobileModel = Build.MODEL;
 		String mobileCode = Build.PRODUCT;
 		String userID=User.getSingleton().getUserID();
@@ -272,7 +272,7 @@ public class ThemeDetailActivity extends BaseActivity{
 			download.setItem(myTheme);
 			binder.addDownload(download);
 			// Reporting and analytics happen only when a new download is queued.
-			reportThemeUsage(result);
+			reportDownload(result);
 			AnalyticsEvents.logThemeView(this, result.getThemeName());
 			showToastById(R.string.add_download_success);
 		}else{
@@ -288,8 +288,8 @@ public class ThemeDetailActivity extends BaseActivity{
 			int count=urls.length+1;
 			titleBar.setTitle(recommendedMain.getResult().getThemeName());
 			AnalyticsEvents.logThemePage(this, recommendedMain.getResult().getThemeName(),pageName);
-			int dp=(int)ViewUtils.dpToPixels(this, 3);
-			indicatorView.setupIndicators(R.drawable.indicator_off_theme_detail, R.drawable.indicator_on_theme_detail, dp, count); 
+			int sizePx=(int)ViewUtils.dpToPixels(this, 3);
+			indicatorView.setupIndicators(R.drawable.indicator_off_theme_detail, R.drawable.indicator_on_theme_detail, sizePx, count); 
 			indicatorView.bindGallery(gallery, null);
 			gallery.setAdapter(new ImageGalleryAdapter(urls));
 			// Open on the first preview image rather than the info card, when there is one.

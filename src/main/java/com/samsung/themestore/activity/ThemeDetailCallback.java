@@ -24,7 +24,7 @@ class ThemeDetailCallback extends AjaxCallBack{
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+	public void onFailure(Throwable t, int errorNo, String errorMsg) {
 		// On failure the screen closes, because there is nothing to show. The loading dialog is
 		// dismissed first.
 		ProgressDialogHelper.getInstance().dismiss();
@@ -32,10 +32,10 @@ class ThemeDetailCallback extends AjaxCallBack{
 		ToastHelper.showNetworkErrorToast(themeDetailActivity.getApplicationContext());
 	}
 	
-	public void handleThemeDetailResponse(String t) {
-		Logger.log("themeDetailCallback:"+t);
+	public void handleThemeDetailResponse(String json) {
+		Logger.log("themeDetailCallback:"+json);
 		// Replaces any earlier response. showThemeDetail draws only a successful one.
-		themeDetailActivity.recommendedMain=JsonUtil.fromJson(t, GetRecommendedMain.class);
+		themeDetailActivity.recommendedMain=JsonUtil.fromJson(json, GetRecommendedMain.class);
 		themeDetailActivity.showThemeDetail();
 	}
 }

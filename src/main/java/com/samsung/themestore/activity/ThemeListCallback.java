@@ -33,11 +33,11 @@ class ThemeListCallback extends AjaxCallBack {
         ProgressDialogHelper.getInstance().show(themeListActivity, themeListActivity.getString(R.string.loading));
     }
 
-    public void handleThemeListResponse(String s) {
-        Logger.debug("getThemeListCallback:" + s + "  id:" + themeListActivity.themeIndex);
+    public void handleThemeListResponse(String json) {
+        Logger.debug("getThemeListCallback:" + json + "  id:" + themeListActivity.themeIndex);
         // Dismissed before parsing, so the dialog closes whatever the response contains.
         ProgressDialogHelper.getInstance().dismiss();
-        GetThirdRecommendedList getThirdRecommendedList = JsonUtil.fromJson(s, GetThirdRecommendedList.class);
+        GetThirdRecommendedList getThirdRecommendedList = JsonUtil.fromJson(json, GetThirdRecommendedList.class);
         // A failed or empty result leaves the list unchanged and shows no message.
         if (isSuccessful(getThirdRecommendedList) && isNotEmpty(getThirdRecommendedList.getResult())) {
             themeListActivity.themeListFragment.appendItems(getThirdRecommendedList.getResult(), "主题专题页");
@@ -45,7 +45,7 @@ class ThemeListCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
+    public void onFailure(Throwable t, int errorNo, String errorMsg) {
         // The dialog must close before the network error toast is shown.
         ProgressDialogHelper.getInstance().dismiss();
         Logger.debug("getThemeListCallback:" + "onFailure" + errorMsg);

@@ -22,12 +22,12 @@ class ClassifyCallback extends AjaxCallBack<String> {
         this.owner = owner;
     }
     @Override
-    public void onSuccess(String t) {
-        parseResponse(t);
+    public void onSuccess(String response) {
+        parseResponse(response);
     }
-    public void parseResponse(String t) {
-        Logger.debug("getClassificationCallback:" + t);
-        owner.classification = JsonUtil.fromJson(t, GetClassification.class);
+    public void parseResponse(String response) {
+        Logger.debug("getClassificationCallback:" + response);
+        owner.classification = JsonUtil.fromJson(response, GetClassification.class);
         owner.showClassification(owner.classification);
     }
     @Override

@@ -41,7 +41,7 @@ public class ClassifyFragment extends Fragment {
 	LinearLayout tabContainer;
 	private HorizontalScrollView scrollView;
 	private ControlScrollViewPager viewPager;
-	private SpinnerView tabHelper;
+	private SpinnerView spinner;
 
 	FragmentStackAdapter adapter;
 
@@ -105,16 +105,16 @@ public class ClassifyFragment extends Fragment {
 		viewPager = (ControlScrollViewPager) view.findViewById(R.id.viewPager);
 		scrollView = (HorizontalScrollView) view.findViewById(R.id.hScrollView);
 
-		setupTabs(view);
+		setupSpinner(view);
 
 		// Covers a classification response that arrived before the view was created.
 		showClassification(classification);
 		return view;
 	}
 
-	private void setupTabs(View view) {
-		tabHelper = new SpinnerView(getActivity(), view, sortNames);
-		tabHelper.setOnItemSelectedListener(new ClassifySpinnerListener(this));
+	private void setupSpinner(View view) {
+		spinner = new SpinnerView(getActivity(), view, sortNames);
+		spinner.setOnItemSelectedListener(new ClassifySpinnerListener(this));
 	}
 
 	/**
@@ -127,8 +127,7 @@ public class ClassifyFragment extends Fragment {
 
 			for (int i = 0; i < items.size(); i++) {
 				ClassificationItem item = items.get(i);
-				ThemeListFragment fg = new ThemeListFragment();
-				adapter.addPage(item.getClassName(), fg);
+				adapter.addPage(item.getClassName(), new ThemeListFragment());
 			}
 		}
 		viewPager.setName("Classify");
@@ -164,12 +163,12 @@ public class ClassifyFragment extends Fragment {
 					selectedIndex = 0;
 					tv.setTextColor(getResources().getColor(android.R.color.white));
 					tv.setBackgroundResource(R.drawable.tab_classify_on);
-					int type = tabHelper.getSelectedIndex();
+					int type = spinner.getSelectedIndex();
 					Logger.debug("updataClassification type:" + type);
-					ThemeListFragment fg = (ThemeListFragment) adapter
+					ThemeListFragment fragment = (ThemeListFragment) adapter
 							.getItem(0);
-					if (fg != null) {
-						fg.loadRequest(new ModelRequest(
+					if (fragment != null) {
+						fragment.loadRequest(new ModelRequest(
 								ModelRequestType.GetClassRecommendedList, 0,
 								item.getClassID(), type + 1));
 					}
@@ -201,12 +200,12 @@ public class ClassifyFragment extends Fragment {
 		highlightTab(position);
 
 		// Each item remembers its spinner index, set by ClassifySpinnerListener.
-		tabHelper.setSelectedIndex(item.getSpinnerIndex());
+		spinner.setSelectedIndex(item.getSpinnerIndex());
 		viewPager.setCurrentItem(position, false);
 		ThemeListFragment fragment = (ThemeListFragment) adapter
 				.getItem(position);
 		if (!fragment.hasItems()) {
-			int type = tabHelper.getSelectedIndex();
+			int type = spinner.getSelectedIndex();
 			ModelRequest request = new ModelRequest(
 					ModelRequestType.GetClassRecommendedList, 0,
 					item.getClassID(), type + 1);

@@ -20,15 +20,15 @@ class ClassifySpinnerListener implements AdapterView.OnItemSelectedListener {
       this.owner = owner;
   }
   @Override
-  public void onItemSelected(AdapterView<?> view, View position, int type,
+  public void onItemSelected(AdapterView<?> parent, View view, int position,
           long id) {
-      Logger.debug("onItemSelected position:" + type);
+      Logger.debug("onItemSelected position:" + position);
       if (PackageChecks.isSuccessful(owner.classification)
       		&& PackageChecks.isNotEmpty( owner.classification.getResult())) {
           // Relies on tabs being added in result order, so that the child index equals the result
           // index.
-          int classId = ((GetClassification.ClassificationItem) owner.classification.getResult()
-                  .get(this.owner.selectedIndex))
+          int classId = owner.classification.getResult()
+                  .get(this.owner.selectedIndex)
                   .getClassID();
           TextView tv = (TextView) owner.tabContainer
                   .getChildAt(owner.selectedIndex);
@@ -38,23 +38,23 @@ class ClassifySpinnerListener implements AdapterView.OnItemSelectedListener {
                       .getTag();
               // Stored on the item so that selectClassification restores this sort when the tab is
               // revisited.
-              item.setSpinnerIndex(type);
+              item.setSpinnerIndex(position);
 
-              ThemeListFragment fg = (ThemeListFragment) owner.adapter
+              ThemeListFragment fragment = (ThemeListFragment) owner.adapter
                       .getItem(owner.selectedIndex);
               // Cleared first so items from the old sort are not shown while the new list loads.
               // This also makes hasItems false.
-              fg.refreshAdapter();
+              fragment.refreshAdapter();
               ModelRequest request = new ModelRequest(
                       ModelRequest.ModelRequestType.GetClassRecommendedList, 0,
-                      classId, type + 1);
-              fg.loadRequest(request);
+                      classId, position + 1);
+              fragment.loadRequest(request);
           
-              AnalyticsEvents.logSubCategory(owner.getActivity(), item.getClassName(), owner.sortNames[type]);
+              AnalyticsEvents.logSubCategory(owner.getActivity(), item.getClassName(), owner.sortNames[position]);
           }
       }
   }
   @Override
-  public void onNothingSelected(AdapterView<?> arg0) {
+  public void onNothingSelected(AdapterView<?> parent) {
   }
 }

@@ -21,13 +21,13 @@ class RankingCallback extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		parseResponse(t);
+	public void onSuccess(String response) {
+		parseResponse(response);
 	}
 
-	public void parseResponse(String t) {
-		Logger.debug("freeCallback:" + t);
-		owner.freeData = JsonUtil.fromJson(t,
+	public void parseResponse(String response) {
+		Logger.debug("freeCallback:" + response);
+		owner.freeData = JsonUtil.fromJson(response,
 				GetThirdRecommendedList.class);
 		owner.loadMoreFree();
 	}

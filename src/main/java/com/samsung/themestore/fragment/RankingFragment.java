@@ -55,9 +55,9 @@ public class RankingFragment extends Fragment {
 
 	final AjaxCallBack<String> extraCallback = new RankingPopularityMoreCallback(this);
 
-	private final ThemeListFragment.ThemeListListener freeListListener = new RankingPopularityListListener(
+	private final ThemeListFragment.ThemeListListener popularityListListener = new RankingPopularityListListener(
 			this);
-	private final ThemeListFragment.ThemeListListener popularityListListener = new RankingFreeListListener(
+	private final ThemeListFragment.ThemeListListener freeListListener = new RankingFreeListListener(
 			this);
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new RankingPageChangeListener(this);
@@ -165,8 +165,8 @@ public class RankingFragment extends Fragment {
 			tabViews[i].setOnClickListener(tabClickListener);
 		}
 
-		popularityFragment.setListener(freeListListener);
-		freeFragment.setListener(popularityListListener);
+		popularityFragment.setListener(popularityListListener);
+		freeFragment.setListener(freeListListener);
 	}
 
 	private void setupViews(View view) {

@@ -47,10 +47,10 @@ public class RecommendFragment extends Fragment {
 	 */
 	int page;
 
-	private final AjaxCallBack<String> recommendedCallback = new RecommendThirdListCallback(this);
+	private final AjaxCallBack<String> listCallback = new RecommendThirdListCallback(this);
 	final AjaxCallBack<String> bannerCallback = new RecommendThirdMoreCallback(this);
-	private final AjaxCallBack<String> listCallback = new RecommendSecondListCallback(this);
-	private final AjaxCallBack<String> bannerListCallback = new RecommendFirstListCallback(this);
+	private final AjaxCallBack<String> bannerDataCallback = new RecommendSecondListCallback(this);
+	private final AjaxCallBack<String> advertisementCallback = new RecommendFirstListCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,10 +87,10 @@ public class RecommendFragment extends Fragment {
 	}
 
 	final void requestData() {
-		activity.getApiClient().getFirstRecommendedList(bannerListCallback);
-		activity.getApiClient().getSecondRecommendedList(listCallback);
+		activity.getApiClient().getFirstRecommendedList(advertisementCallback);
+		activity.getApiClient().getSecondRecommendedList(bannerDataCallback);
 		// Page size 9. showList treats fewer than 9 results as the last page.
-		activity.getApiClient().getThirdRecommendedList(page, 9, recommendedCallback);
+		activity.getApiClient().getThirdRecommendedList(page, 9, listCallback);
 	}
 
 	final void showList() {
@@ -122,11 +122,11 @@ public class RecommendFragment extends Fragment {
 					&& PackageChecks.isNotEmpty( bannerData.getResult()) ) {
 				// Only the first two results are used. A lone result leaves banner2 on the default
 				// image.
-				showBanner(banner1, (BannerItem) bannerData.getResult().get(0));
+				showBanner(banner1, bannerData.getResult().get(0));
 				if (bannerData.getResult().size() == 1) {
 					showBanner(banner2, null);
 				} else {
-					showBanner(banner2, (BannerItem) bannerData.getResult()
+					showBanner(banner2, bannerData.getResult()
 							.get(1));
 				}
 			} else {

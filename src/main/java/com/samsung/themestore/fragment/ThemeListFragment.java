@@ -104,8 +104,8 @@ public class ThemeListFragment extends Fragment {
 	 * Replaces the adapter. If the view is not created yet, configureList attaches this adapter
 	 * later.
 	 */
-	public void setItems(List<NetworkThemeItem> items, boolean loadMore) {
-		adapter = new ThemeListAdapter(getActivity(), items, loadMore);
+	public void setItems(List<NetworkThemeItem> items, boolean ranking) {
+		adapter = new ThemeListAdapter(getActivity(), items, ranking);
 		if (listView != null) {
 			listView.setAdapter(adapter);
 			listView.stopRefresh();

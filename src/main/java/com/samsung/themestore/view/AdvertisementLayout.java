@@ -129,7 +129,7 @@ public class AdvertisementLayout extends RelativeLayout {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (View) object;
+            return view == object;
         }
 
         @Override

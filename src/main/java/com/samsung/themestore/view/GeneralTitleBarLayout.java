@@ -30,8 +30,8 @@ public class GeneralTitleBarLayout extends RelativeLayout {
     /**
      * Takes a string resource id.
      */
-    public void setTitle(int title) {
-        titleView.setText(title);
+    public void setTitle(int titleId) {
+        titleView.setText(titleId);
     }
 
     public void setRightButton(int icon, View.OnClickListener clickListener) {
@@ -51,14 +51,14 @@ public class GeneralTitleBarLayout extends RelativeLayout {
 
         // Has no alignment rule, so it sits at the top left. Its click goes to
         // GeneralTitleBarClickListener.
-        ImageButton btn = new ImageButton(getContext());
+        ImageButton backButton = new ImageButton(getContext());
         int pixel = (int) ViewUtils.dpToPixels(getContext(), 58.75f);
-        btn.setLayoutParams(new RelativeLayout.LayoutParams(pixel, RelativeLayout.LayoutParams.MATCH_PARENT));
-        btn.setScaleType(ImageView.ScaleType.CENTER);
-        btn.setImageResource(R.drawable.icon_red_back);
-        btn.setBackgroundColor(Color.TRANSPARENT);
-        btn.setOnClickListener(new GeneralTitleBarClickListener(this));
-        addView(btn);
+        backButton.setLayoutParams(new RelativeLayout.LayoutParams(pixel, RelativeLayout.LayoutParams.MATCH_PARENT));
+        backButton.setScaleType(ImageView.ScaleType.CENTER);
+        backButton.setImageResource(R.drawable.icon_red_back);
+        backButton.setBackgroundColor(Color.TRANSPARENT);
+        backButton.setOnClickListener(new GeneralTitleBarClickListener(this));
+        addView(backButton);
 
         // Has no image or listener until setRightButton is called. It still takes 67dp on the
         // right but shows nothing.

@@ -21,7 +21,7 @@ import java.util.List;
 public class IndicatorView extends LinearLayout {
     private int currentIndex;
 
-    private int selectedRes, unselectedRes;
+    private int normalRes, currentRes;
 
     private List<ImageView> indicators;
 
@@ -50,13 +50,13 @@ public class IndicatorView extends LinearLayout {
         initView();
     }
 
-    public void setupIndicators(int selectedRes, int unselectedRes, int gap, int count) {
+    public void setupIndicators(int normalRes, int currentRes, int gap, int count) {
         removeAllViews();
 
         currentIndex = 0;
 
-        this.selectedRes = selectedRes;
-        this.unselectedRes = unselectedRes;
+        this.normalRes = normalRes;
+        this.currentRes = currentRes;
 
         indicators = new ArrayList<ImageView>();
         ImageView view;
@@ -64,7 +64,7 @@ public class IndicatorView extends LinearLayout {
             view = new ImageView(getContext());
             // Every dot starts with the first resource, and setChangeView gives the current dot
             // the second. AdvertisementLayout passes the off image first.
-            view.setImageResource(selectedRes);
+            view.setImageResource(normalRes);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 // The gap goes only between dots, not before the first.
@@ -103,8 +103,8 @@ public class IndicatorView extends LinearLayout {
         // to dot 1.
         position = position % indicators.size();
         // This line must be above
-        indicators.get(currentIndex).setImageResource(selectedRes);
-        indicators.get(position).setImageResource(unselectedRes);
+        indicators.get(currentIndex).setImageResource(normalRes);
+        indicators.get(position).setImageResource(currentRes);
         currentIndex = position;
     }
 }

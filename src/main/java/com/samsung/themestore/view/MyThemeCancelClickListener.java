@@ -5,7 +5,7 @@ import android.view.View;
 import com.samsung.themestore.R;
 
 /**
- * Pause button: cancels the download and turns the same control into a resume button.
+ * Pause button: pauses the download and turns the same control into a resume button.
  */
 class MyThemeCancelClickListener implements View.OnClickListener {
 

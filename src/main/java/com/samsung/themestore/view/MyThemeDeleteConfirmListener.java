@@ -23,8 +23,8 @@ class MyThemeDeleteConfirmListener implements DialogInterface.OnClickListener {
             // Example: package com.example.theme becomes "package:com.example.theme", the form
             // ACTION_DELETE expects.
             Uri uri = Uri.parse("package:" + owner.layout.download.getItem().getmData().getPackageName());
-            Intent localIntent = new Intent(Intent.ACTION_DELETE, uri);
-            owner.layout.getContext().startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+            owner.layout.getContext().startActivity(intent);
             if (owner.layout.listener != null) {
                 owner.layout.listener.onResume(owner.layout.download);
             }

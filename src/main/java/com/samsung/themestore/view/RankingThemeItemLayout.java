@@ -1,6 +1,7 @@
 package com.samsung.themestore.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +55,7 @@ public class RankingThemeItemLayout extends FrameLayout {
             case noTop:
                 // A transparent drawable clears a badge left from an earlier setData on this card.
                 // Ranks not listed leave the badge unchanged.
-                rankingBadge.setImageDrawable(new ColorDrawable(0x00000000));
+                rankingBadge.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
             case top1:
                 rankingBadge.setImageResource(R.drawable.top1);

@@ -68,12 +68,12 @@ public class ThemeItemLayout extends FrameLayout {
         if(item.getbFree()) {
             // Limited free: the price text is struck through and the limit-free text appended
             // unstruck, e.g. only the 4 characters of "¥6.0".
-            SpannableString ssDisCount = new SpannableString(priceText.getText().toString() +getContext().getString(R.string.limit_free));
+            SpannableString discountText = new SpannableString(priceText.getText().toString() +getContext().getString(R.string.limit_free));
             // Read before setText swaps in the span, so the strike covers exactly the old price
             // text.
-            int dashStartIndex = priceText.getText().toString().length();
-            ssDisCount.setSpan(new StrikethroughSpan(), 0, dashStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            priceText.setText(ssDisCount);
+            int priceLength = priceText.getText().toString().length();
+            discountText.setSpan(new StrikethroughSpan(), 0, priceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceText.setText(discountText);
             freeIcon.setVisibility(View.VISIBLE);
         }else{
             freeIcon.setVisibility(View.INVISIBLE);

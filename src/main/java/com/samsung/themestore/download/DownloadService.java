@@ -88,8 +88,7 @@ public class DownloadService extends Service implements DownloadListener {
         // The destroyed service, with its emptied queue, is no longer reachable to save over both lists.
         instance = null;
         Logger.log("onDestroy server");
-        Handler handler = new Handler();
-        handler.postDelayed(new KillProcessTask(this), 500);
+        new Handler().postDelayed(new KillProcessTask(this), 500);
     }
 
     private List<Download> loadDownloads() {

@@ -49,10 +49,10 @@ public class DownloadTask implements Runnable {
 		HttpURLConnection httpConn = null;
 		InputStream is = null;
 		RandomAccessFile raf = null;
-		int progressFrequency = 0;
+		int readsSinceProgress = 0;
 		File file = new File(download.getPath() + download.getFileName());
 		Logger.log("download file:" + file.getAbsolutePath());
-		byte[] bArr = new byte[1024];
+		byte[] buffer = new byte[1024];
 		try {
 			// A known size (> 0) selects the resume path. Otherwise the file is fetched from byte
 			// 0.
@@ -91,8 +91,8 @@ public class DownloadTask implements Runnable {
 				}
 				is = httpConn.getInputStream();
 				while (true) {
-					int i = is.read(bArr);
-					if (i == -1) {
+					int count = is.read(buffer);
+					if (count == -1) {
 						break;
 					}
 					// 主动暂停 出错。回收资源。
@@ -103,16 +103,16 @@ public class DownloadTask implements Runnable {
 					}
 					// 写入当前位置到末尾
 					raf.seek(download.getProgress());
-					raf.write(bArr, 0, i);
+					raf.write(buffer, 0, count);
 					// 增加当前已下载文件大小
-					download.setProgress(download.getProgress() + i);
+					download.setProgress(download.getProgress() + count);
 					// The first callback comes on read 301, then every 300 reads. That is up to
 					// about 300 KB with the 1 KB buffer. No progress call is made at the end.
-					if (listener != null && progressFrequency >= 300) { // 每读取300次回调一次
+					if (listener != null && readsSinceProgress >= 300) { // 每读取300次回调一次
 						listener.onProgress(download);
-						progressFrequency = 0;
+						readsSinceProgress = 0;
 					}
-					progressFrequency++;
+					readsSinceProgress++;
 				}
 			} else {
 				Logger.log("no 断点续传");
@@ -131,7 +131,7 @@ public class DownloadTask implements Runnable {
 				httpConn.setReadTimeout(TIMEOUT_MS);
 				int httpCode = fetchResponseCode(httpConn);
 				Logger.log("respondCode:" + httpCode);
-				if (httpCode != 200) {
+				if (httpCode != HttpURLConnection.HTTP_OK) {
 					throw new NetworkErrorException(String.valueOf(httpCode));
 				}
 				if (listener != null) {
@@ -144,8 +144,8 @@ public class DownloadTask implements Runnable {
 				// getContentLength is -1 when the server sends no length. A later run then sees
 				// size <= 0 and starts over.
 				while (true) {
-					int i = is.read(bArr);
-					if (i == -1) {
+					int count = is.read(buffer);
+					if (count == -1) {
 						break;
 					}
 					// 主动暂停 出错。回收资源。
@@ -153,14 +153,14 @@ public class DownloadTask implements Runnable {
 						break;
 					}
 					// 写入文件
-					fos.write(bArr, 0, i);
+					fos.write(buffer, 0, count);
 					// 增加当前已下载文件大小
-					download.setProgress(download.getProgress() + i);
-					if (listener != null && progressFrequency >= 300) { // 每读取300次回调一次
+					download.setProgress(download.getProgress() + count);
+					if (listener != null && readsSinceProgress >= 300) { // 每读取300次回调一次
 						listener.onProgress(download);
-						progressFrequency = 0;
+						readsSinceProgress = 0;
 					}
-					progressFrequency++;
+					readsSinceProgress++;
 				}
 			}
 			// A loop that ends while still in the download state counts as complete. Cancel

@@ -30,10 +30,10 @@ public class ImagePushReceiver extends BroadcastReceiver {
             AnalyticsEvents.logGeneralEvent(context);
 
             k.a(context).b(PushState.lastMessage);
-            Intent i = new Intent(context, CoverActivity.class);
+            Intent coverIntent = new Intent(context, CoverActivity.class);
             // The receiver's context is not an Activity, so starting one from it needs a new task.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            coverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(coverIntent);
         }
     }
 }

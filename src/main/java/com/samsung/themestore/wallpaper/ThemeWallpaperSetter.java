@@ -54,20 +54,20 @@ public class ThemeWallpaperSetter {
   }
 
   /**
-   * selectedImage is a package name, and an empty string selects the built-in default package. It
+   * themePackage is a package name, and an empty string selects the built-in default package. It
    * must not be null, because isEmptyPath dereferences it.
    */
-  public void applyTheme(String selectedImage) {
-    Settings.System.putString(context.getContentResolver(), CURRENT_THEME_PACKAGE, selectedImage);
+  public void applyTheme(String themePackage) {
+    Settings.System.putString(context.getContentResolver(), CURRENT_THEME_PACKAGE, themePackage);
     boolean isAnimated = false;
     // An empty name makes hasLockScreenXml return false, so the default theme is never treated as
     // animated. When the XML exists, the lock-screen setting is set to 3 and stays at 3, because
     // setThemeWallpapers skips its own write in that case.
-    if (hasLockScreenXml(context.getApplicationContext(), selectedImage, LOCK_WALLPAPER_ANIMATION)) {
+    if (hasLockScreenXml(context.getApplicationContext(), themePackage, LOCK_WALLPAPER_ANIMATION)) {
       Settings.System.putInt(context.getContentResolver(), LOCKSCREEN_WALLPAPER, 3);
       isAnimated = true;
     }
-    setThemeWallpapers(isEmptyPath(selectedImage), isAnimated , selectedImage);
+    setThemeWallpapers(isEmptyPath(themePackage), isAnimated , themePackage);
     // The launcher is stopped and restarted only after the wallpapers and settings are written, so
     // the relaunched home activity starts with them in place. killBackgroundProcesses needs the
     // KILL_BACKGROUND_PROCESSES permission.
@@ -75,13 +75,13 @@ public class ThemeWallpaperSetter {
     context.sendBroadcast(intent);
     ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
         .killBackgroundProcesses("com.sec.android.app.launcher");
-    Intent ii = new Intent();
-    ii.setAction(Intent.ACTION_MAIN);
+    Intent homeIntent = new Intent();
+    homeIntent.setAction(Intent.ACTION_MAIN);
     // NEW_TASK is required when the context is not an Activity.
-    ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    ii.addCategory(Intent.CATEGORY_HOME);
-    ii.setClassName("com.sec.android.app.launcher", "com.android.launcher2.Launcher");
-    context.startActivity(ii);
+    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    homeIntent.addCategory(Intent.CATEGORY_HOME);
+    homeIntent.setClassName("com.sec.android.app.launcher", "com.android.launcher2.Launcher");
+    context.startActivity(homeIntent);
   }
 
 
@@ -92,11 +92,11 @@ public class ThemeWallpaperSetter {
    * fails to load leaves the previous wallpaper as it was.
    */
   private void setThemeWallpapers(boolean isDefault, boolean lockWallpaperAnimation,
-      String selectedImage) {
+      String themePackage) {
     if (!isDefault) {
       try {
         WeakReference<Bitmap> homeWallpaperImage = new WeakReference<Bitmap>(
-            loadThemeBitmap("home_wallpaper", selectedImage));
+            loadThemeBitmap("home_wallpaper", themePackage));
         if (homeWallpaperImage.get() != null) {
           setHomeWallpaper(homeWallpaperImage.get());
         } else {
@@ -104,7 +104,7 @@ public class ThemeWallpaperSetter {
         }
         if (!lockWallpaperAnimation) {
           WeakReference<Bitmap> lockscreenWallpaperImage = new WeakReference<Bitmap>(
-              loadThemeBitmap("lock_wallpaper", selectedImage));
+              loadThemeBitmap("lock_wallpaper", themePackage));
           if (lockscreenWallpaperImage.get() != null) {
             setLockScreenWallpaper(lockscreenWallpaperImage.get());
           } else {
@@ -155,16 +155,16 @@ public class ThemeWallpaperSetter {
    * Saves, broadcasts, sets the transparency flag and then recycles the bitmap, so the caller must
    * not draw it afterwards.
    */
-  private void setLockScreenWallpaper(Bitmap mWallpaperImage) {
-    if (mWallpaperImage != null) {
-      saveLockScreenImage(mWallpaperImage);
+  private void setLockScreenWallpaper(Bitmap wallpaperImage) {
+    if (wallpaperImage != null) {
+      saveLockScreenImage(wallpaperImage);
       Intent intent = new Intent(ACTION_GALLERY_LOCKSCREEN_CHANGED);
       context.sendBroadcast(intent);
       // TRANSPARENT_FLAG is false, so this always writes 1.
       Settings.System.putInt(context.getContentResolver(), "lockscreen_wallpaper_transparent",
           TRANSPARENT_FLAG ? 0 : 1);
-      if (mWallpaperImage != null && !mWallpaperImage.isRecycled())
-        mWallpaperImage.recycle();
+      if (wallpaperImage != null && !wallpaperImage.isRecycled())
+        wallpaperImage.recycle();
     }
   }
 
@@ -173,14 +173,14 @@ public class ThemeWallpaperSetter {
    * one. Both path settings are updated only when the write succeeds. The returned URI is built
    * even after an IOException.
    */
-  private Uri saveLockScreenImage(Bitmap mWallpaperImage) {
+  private Uri saveLockScreenImage(Bitmap wallpaperImage) {
     FileOutputStream fout = null;
     ContentResolver resolver = context.getContentResolver();
     try {
       lockWallpaperPath = context.getFilesDir().getAbsolutePath() + "/"+ThemeWallpaperSetter.LOCKSCREEN_WALLPAPER_FILE;
       fout = context.openFileOutput(
           LOCKSCREEN_WALLPAPER_FILE,Context.MODE_PRIVATE);
-      mWallpaperImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+      wallpaperImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
       Uri mUri = Uri.parse("file://" + lockWallpaperPath);
       fout.close();
 
@@ -197,46 +197,45 @@ public class ThemeWallpaperSetter {
         }
       }
     }
-    Uri mUri = Uri.parse("file://" + lockWallpaperPath);
-    return mUri;
+    return Uri.parse("file://" + lockWallpaperPath);
   }
 
   /**
    * A failure in setBitmap is only logged. The transparency setting is still written and the
    * bitmap is still recycled. setBitmap needs the SET_WALLPAPER permission.
    */
-  private void setHomeWallpaper(Bitmap mWallpaperImage) {
-    WallpaperManager wm = (WallpaperManager) context.getSystemService(context.WALLPAPER_SERVICE);
+  private void setHomeWallpaper(Bitmap wallpaperImage) {
+    WallpaperManager wm = (WallpaperManager) context.getSystemService(Context.WALLPAPER_SERVICE);
     try {
-      wm.setBitmap(mWallpaperImage);
+      wm.setBitmap(wallpaperImage);
     } catch (IOException e) {
       Log.e(LOG_TAG, "Failed to set theme: " + e);
     }
     Settings.System.putInt(context.getContentResolver(), TRANSPARENCY_SETTING,
         TRANSPARENT_FLAG ? 0 : 1);
 
-    if (mWallpaperImage != null && !mWallpaperImage.isRecycled())
-      mWallpaperImage.recycle();
+    if (wallpaperImage != null && !wallpaperImage.isRecycled())
+      wallpaperImage.recycle();
   }
 
   /**
    * Returns null when the package is not installed or has no drawable of that name, because
    * getIdentifier yields 0 when nothing matches.
    */
-  private Bitmap loadThemeBitmap(String filename, String packagename) {
-    int resourceInt = 0;
+  private Bitmap loadThemeBitmap(String resourceName, String packageName) {
+    int resourceId = 0;
     Bitmap bitmap = null;
     try {
-      resourceInt = context.getPackageManager().getResourcesForApplication(packagename)
-          .getIdentifier(filename, "drawable", packagename);
+      resourceId = context.getPackageManager().getResourcesForApplication(packageName)
+          .getIdentifier(resourceName, "drawable", packageName);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    if (resourceInt != 0) {
+    if (resourceId != 0) {
       try {
         bitmap =
             BitmapFactory.decodeResource(context.getPackageManager().getResourcesForApplication(
-                packagename), resourceInt);
+                packageName), resourceId);
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
@@ -260,14 +259,14 @@ public class ThemeWallpaperSetter {
    * lookup failure, give false. NoSuchMethodError is an Error, so the Exception catch would not
    * see it.
    */
-  private boolean hasLockScreenXml(Context context, String apkFile, String xmlFile) {
-    if (null == context || null == apkFile || null == xmlFile || apkFile.equalsIgnoreCase("")) {
+  private boolean hasLockScreenXml(Context context, String packageName, String xmlName) {
+    if (null == context || null == packageName || null == xmlName || packageName.equalsIgnoreCase("")) {
       Log.e(ThemeWallpaperSetter.LOG_TAG, "judgeIfLockscrennXMLExist fail");
       return false;
     }
     XmlResourceParser xmlResourceParser = null;
     try {
-      xmlResourceParser = loadThemeXml(xmlFile, apkFile);
+      xmlResourceParser = loadThemeXml(xmlName, packageName);
     } catch (NoSuchMethodError e) {
       e.printStackTrace();
     } catch (Exception e) {
@@ -284,19 +283,19 @@ public class ThemeWallpaperSetter {
    * Same lookup as loadThemeBitmap, but for the "xml" resource type. Returns null when the package
    * or the resource is missing.
    */
-  private XmlResourceParser loadThemeXml(String filename, String packagename) {
-    int resourceInt = 0;
+  private XmlResourceParser loadThemeXml(String resourceName, String packageName) {
+    int resourceId = 0;
     XmlResourceParser xmlResourceParser = null;
     try {
-      resourceInt = context.getPackageManager().getResourcesForApplication(packagename)
-          .getIdentifier(filename, "xml", packagename);
+      resourceId = context.getPackageManager().getResourcesForApplication(packageName)
+          .getIdentifier(resourceName, "xml", packageName);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    if (resourceInt != 0) {
+    if (resourceId != 0) {
       try {
         xmlResourceParser =
-            context.getPackageManager().getResourcesForApplication(packagename).getXml(resourceInt);
+            context.getPackageManager().getResourcesForApplication(packageName).getXml(resourceId);
       } catch (Resources.NotFoundException e) {
         e.printStackTrace();
       } catch (PackageManager.NameNotFoundException e) {

@@ -23,7 +23,7 @@ public class FragmentStackAdapter extends FragmentPagerAdapter {
     private List<String> keys;
     private FragmentManager fragmentManager;
     private FragmentTransaction currentTransaction;
-    private Fragment primaryFragment;
+    private Fragment replacedFragment;
 
     public FragmentStackAdapter(FragmentManager fm) {
         super(fm);
@@ -81,8 +81,8 @@ public class FragmentStackAdapter extends FragmentPagerAdapter {
         keys.add(key);
     }
 
-    public int getPageIndex(String tag) {
-        return keys.indexOf(tag);
+    public int getPageIndex(String key) {
+        return keys.indexOf(key);
     }
 
     public List<String> getKeys() {
@@ -127,10 +127,10 @@ public class FragmentStackAdapter extends FragmentPagerAdapter {
      * Records the old top so getItemPosition reports it as gone on the next data change. The
      * deeper stack also changes getItemId, so the pager builds the page from the new top.
      */
-    public void pushFragment(int position, Fragment f) {
-        primaryFragment = getItem(position);
+    public void pushFragment(int position, Fragment fragment) {
+        replacedFragment = getItem(position);
         Stack<Fragment> stack = stacks.get(position);
-        stack.push(f);
+        stack.push(fragment);
         notifyDataSetChanged();
     }
 
@@ -145,10 +145,10 @@ public class FragmentStackAdapter extends FragmentPagerAdapter {
             }
             Fragment fragment = getItem(position);
             currentTransaction.remove(fragment);
-            primaryFragment = stacks.get(position).pop();
+            replacedFragment = stacks.get(position).pop();
             commitTransaction();
             notifyDataSetChanged();
-            return primaryFragment;
+            return replacedFragment;
         }
         return null;
     }
@@ -190,8 +190,8 @@ public class FragmentStackAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         int position;
-        if (object == primaryFragment) {
-            primaryFragment = null;
+        if (object == replacedFragment) {
+            replacedFragment = null;
             position = POSITION_NONE;
         } else {
             position = POSITION_UNCHANGED;

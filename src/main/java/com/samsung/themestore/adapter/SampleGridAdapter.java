@@ -58,19 +58,19 @@ public class SampleGridAdapter extends ArrayAdapter<String> {
             vh = (SampleViewHolder) convertView.getTag();
         }
 
-        double positionHeight = getPositionRatio(position);
-        int color;
+        double heightRatio = getPositionRatio(position);
+        int colorIndex;
         // Both branches give position modulo the color count. Position 7 with 5 colors picks index
         // 2.
         if (position >= colors.size()) {
-            color = position % colors.size();
+            colorIndex = position % colors.size();
         } else {
-            color = position;
+            colorIndex = position;
         }
-        convertView.setBackgroundResource(colors.get(color));
-        Log.d(TAG, "getView position:" + position + " h:" + positionHeight);
+        convertView.setBackgroundResource(colors.get(colorIndex));
+        Log.d(TAG, "getView position:" + position + " h:" + heightRatio);
 
-        vh.titleView.setHeightRatio(positionHeight);
+        vh.titleView.setHeightRatio(heightRatio);
         vh.titleView.setText(getItem(position) + position);
 
         // A new listener is made on every bind so a recycled view's button carries its current

@@ -38,8 +38,8 @@ public class AddCommentDialog extends BaseDialog {
         super(context);
     }
 
-    public void setup(boolean sub, int productId, SubmitListener listener) {
-        this.canSubmit = sub;
+    public void setup(boolean canSubmit, int productId, SubmitListener listener) {
+        this.canSubmit = canSubmit;
         this.productId = productId;
         this.listener = listener;
     }

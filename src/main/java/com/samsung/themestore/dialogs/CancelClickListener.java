@@ -2,7 +2,7 @@ package com.samsung.themestore.dialogs;
 
 import android.view.View;
 
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
     final GeneralDialog dialog;
 
     CancelClickListener(GeneralDialog dialog) {

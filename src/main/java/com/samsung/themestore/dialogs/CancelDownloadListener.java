@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.themestore.models.DownloadState;
 
-class CancelDownloadListener implements android.view.View.OnClickListener {
+class CancelDownloadListener implements View.OnClickListener {
 
     final VersionUpdateDialog dialog;
 

@@ -19,21 +19,21 @@ class DownloadCallback implements DownloadListener {
     @Override
     public void onProgress(Download download) {
         BaseActivity activity = (BaseActivity) dialog.context;
-        activity.getAppHandler().post(new ProgressUpdater(DownloadCallback.this, download));
+        activity.getAppHandler().post(new ProgressUpdater(this, download));
     }
 
     @Override
     public void onError(Download download, Exception e) {
         dialog.deleteApk();
         BaseActivity activity = (BaseActivity) dialog.context;
-        activity.getAppHandler().post(new DownloadFailRunnable(DownloadCallback.this, activity));
+        activity.getAppHandler().post(new DownloadFailRunnable(this, activity));
     }
 
     @Override
     public void onComplete(Download download) {
         BaseActivity activity = (BaseActivity) dialog.context;
         if (download.getState() == DownloadState.end) {
-            activity.getAppHandler().post(new InstallRunnable(DownloadCallback.this));
+            activity.getAppHandler().post(new InstallRunnable(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.samsung.themestore.dialogs;
 
 import android.view.View;
 
-class EnterClickListener implements android.view.View.OnClickListener {
+class EnterClickListener implements View.OnClickListener {
     final GeneralDialog dialog;
 
     EnterClickListener(GeneralDialog dialog) {

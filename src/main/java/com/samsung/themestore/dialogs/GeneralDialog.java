@@ -37,12 +37,12 @@ public class GeneralDialog extends BaseDialog {
             messageView.setText(config.message);
         if (!TextUtils.isEmpty(config.enterText)) {
             enterButton.setText(config.enterText);
-            enterButton.setOnClickListener(new EnterClickListener(GeneralDialog.this));
+            enterButton.setOnClickListener(new EnterClickListener(this));
         } else
             enterButton.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(config.cancelText)) {
             cancelButton.setText(config.cancelText);
-            cancelButton.setOnClickListener(new CancelClickListener(GeneralDialog.this));
+            cancelButton.setOnClickListener(new CancelClickListener(this));
         } else
             cancelButton.setVisibility(View.GONE);
         return view;

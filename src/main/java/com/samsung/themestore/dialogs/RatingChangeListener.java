@@ -14,7 +14,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating,
-            boolean arg2) {
+            boolean fromUser) {
 
         BaseActivity activity = (BaseActivity) dialog.context;
         User user = User.getSingleton();

@@ -14,7 +14,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String content = dialog.etContent.getText().toString();
         BaseActivity activity = (BaseActivity) dialog.context;
         float rating = dialog.ratingBar.getRating();

@@ -20,8 +20,8 @@ class SubmitCommentCallback extends AjaxCallBack<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
-        handleResponse(t);
+    public void onSuccess(String response) {
+        handleResponse(response);
     }
 
     @Override
@@ -30,10 +30,10 @@ class SubmitCommentCallback extends AjaxCallBack<String> {
                 dialog.context.getString(R.string.submiting));
     }
 
-    public void handleResponse(String t) {
+    public void handleResponse(String response) {
         ProgressDialogHelper.getInstance().dismiss();
-        Logger.log("submitCommentCallback:" + t);
-        SubmitComment submitComment = JsonUtil.fromJson(t,
+        Logger.log("submitCommentCallback:" + response);
+        SubmitComment submitComment = JsonUtil.fromJson(response,
                 SubmitComment.class);
         if (PackageChecks.isSuccessful(submitComment)) {
             BaseActivity activity = (BaseActivity) dialog.context;

@@ -37,7 +37,7 @@ public class VersionUpdateDialog extends BaseDialog {
         this.dismissListener = dismissListener;
     }
 
-    private final DownloadListener downloadListener = new DownloadCallback(VersionUpdateDialog.this);
+    private final DownloadListener downloadListener = new DownloadCallback(this);
 
     File apkFile;
 
@@ -71,7 +71,7 @@ public class VersionUpdateDialog extends BaseDialog {
         percentView = (TextView) view.findViewById(R.id.tvPb);
         progressBar = (ProgressBar) view.findViewById(R.id.pbUpdating);
         progressBar.setMax(100);
-        cancelButton.setOnClickListener(new CancelDownloadListener(VersionUpdateDialog.this));
+        cancelButton.setOnClickListener(new CancelDownloadListener(this));
         startDownload();
         return view;
     }
@@ -87,14 +87,14 @@ public class VersionUpdateDialog extends BaseDialog {
 
     public static String formatSize(long size) {
         DecimalFormat df = new DecimalFormat("###.##");
-        float f = ((float) size / (float) (1024 * 1024));
+        float megabytes = ((float) size / (float) (1024 * 1024));
         String sizes = "";
-        if (f < 1.0f) {
-            float f1 = (float) size / (float) 1024;
-            sizes = String.valueOf(df.format(new Float(f1).doubleValue()));
+        if (megabytes < 1.0f) {
+            float kilobytes = (float) size / (float) 1024;
+            sizes = String.valueOf(df.format(new Float(kilobytes).doubleValue()));
             sizes = new StringBuilder(sizes).append("KB").toString();
         } else {
-            sizes = String.valueOf(df.format(new Float(f).doubleValue()));
+            sizes = String.valueOf(df.format(new Float(megabytes).doubleValue()));
             sizes = new StringBuilder(sizes).append("M").toString();
         }
         return sizes;
@@ -104,15 +104,14 @@ public class VersionUpdateDialog extends BaseDialog {
         String filePath = file.toString();
         if (filePath.endsWith(".apk")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
             context.startActivity(intent);
         } else {
-            Toast toast = Toast.makeText(context,
-                    R.string.install_version_fail, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(context,
+                    R.string.install_version_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

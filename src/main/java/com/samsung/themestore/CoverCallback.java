@@ -18,8 +18,8 @@ class CoverCallback extends AjaxCallBack<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        this.onPicInfoReceived(s);
+    public void onSuccess(String response) {
+        this.onPicInfoReceived(response);
     }
 
     @Override
@@ -32,9 +32,9 @@ class CoverCallback extends AjaxCallBack<String> {
         Logger.log("getPicCallback:onStart");
     }
 
-    public void onPicInfoReceived(String s) {
-        Logger.log("getPicCallback:" + s);
-        GetIDAndPic info = JsonUtil.fromJson(s, GetIDAndPic.class);
+    public void onPicInfoReceived(String response) {
+        Logger.log("getPicCallback:" + response);
+        GetIDAndPic info = JsonUtil.fromJson(response, GetIDAndPic.class);
 
         // Nothing is stored or downloaded unless the response passes this check.
         if (PackageChecks.isSuccessful(info)) {

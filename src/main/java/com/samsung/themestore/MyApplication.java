@@ -63,7 +63,7 @@ public class MyApplication extends Application{
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay(); 
 		String phoneModel = Build.MODEL;
-		String phoneRoot = Build.PRODUCT;
+		String product = Build.PRODUCT;
 		String systemVersion = Build.VERSION.RELEASE;
 		int screenWidth = display.getWidth();
 		int screenHeight = display.getHeight();
@@ -73,7 +73,7 @@ public class MyApplication extends Application{
 		String androidId = DeviceIdUtil.getAndroidId(this);
 		
 		// Device details go out in one call; the result arrives asynchronously in coverCallback.
-		apiClient.getIdAndPic(coverCallback, phoneModel, phoneRoot, systemVersion, screenWidth, screenHeight, imei, macAddress, androidId);
+		apiClient.getIdAndPic(coverCallback, phoneModel, product, systemVersion, screenWidth, screenHeight, imei, macAddress, androidId);
 	}
 	
 	public Handler getHandler() {

@@ -27,9 +27,9 @@ public class HubApi {
     }
 
     /** Registers the device; the reply carries its user id and the cover picture. */
-    public void getIdAndPic(AjaxCallBack<? super String> callback, String phoneModel, String phoneRoot,
+    public void getIdAndPic(AjaxCallBack<? super String> callback, String phoneModel, String product,
             String systemVersion, int screenWidth, int screenHeight, String imei, String macAddress, String androidId) {
-        post("register", new AjaxParams().put("model", phoneModel).put("product", phoneRoot)
+        post("register", new AjaxParams().put("model", phoneModel).put("product", product)
                 .put("system", systemVersion).put("width", screenWidth).put("height", screenHeight)
                 .put("imei", imei).put("mac", macAddress).put("androidId", androidId), callback);
     }

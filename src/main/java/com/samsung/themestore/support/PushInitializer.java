@@ -39,7 +39,7 @@ public class PushInitializer implements MessageHandler {
                 .setAutoCancel(true)
                 .setContentIntent(broadcast(context, ImagePushReceiver.OPEN_PUSH_ACTION))
                 .setDeleteIntent(broadcast(context, ImagePushReceiver.DISMESSED_ACTION));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId(CHANNEL_ID);

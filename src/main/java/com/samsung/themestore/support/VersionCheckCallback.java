@@ -25,22 +25,22 @@ class VersionCheckCallback extends AjaxCallBack<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
-        handleVersionResponse(t);
+    public void onSuccess(String response) {
+        handleVersionResponse(response);
     }
 
     public void handleVersionResponse(String res) {
         Logger.log("versionHandlerCallback:"+res);
         // The dialog is dismissed before parsing, so a malformed response still closes it.
         ProgressDialogHelper.getInstance().dismiss();
-        VersionUpdate json = JsonUtil.fromJson(res, VersionUpdate.class);
-        if (PackageChecks.isSuccessful(json)) {
+        VersionUpdate update = JsonUtil.fromJson(res, VersionUpdate.class);
+        if (PackageChecks.isSuccessful(update)) {
             // The network field must be a decimal integer string, or Integer.valueOf throws. An
             // update needs a strictly newer code: local 12 against "13" gives update, against "12"
             // gives willNew.
-            if (Logger.getVersionCode(versionChecker.context) < Integer.valueOf(json.getResult().getNetwork())) {
+            if (Logger.getVersionCode(versionChecker.context) < Integer.valueOf(update.getResult().getNetwork())) {
                 versionChecker.status = VersionChecker.UpdateStatus.update;
-                versionChecker.latestVersion = json.getResult();
+                versionChecker.latestVersion = update.getResult();
                 // The listener hears only of an available update, never of willNew or a failure.
                 versionChecker.listener.onUpdateAvailable();
             }else{

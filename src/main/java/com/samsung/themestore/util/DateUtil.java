@@ -14,8 +14,7 @@ public class DateUtil {
    * The argument is a SimpleDateFormat pattern, so "yyyy" gives the year. An invalid pattern
    * throws IllegalArgumentException. The default locale and time zone apply.
    */
-  public static String formatCurrentDate(String onlyYear) {
-    SimpleDateFormat dayString = new SimpleDateFormat(onlyYear);
-    return dayString.format(new Date());
+  public static String formatCurrentDate(String pattern) {
+    return new SimpleDateFormat(pattern).format(new Date());
   }
 }

@@ -42,13 +42,13 @@ public class FieldReflector {
    * Attempt to find a {@link Field field} on the class of the supplied object with the supplied {@code name}.
    * Searches all superclasses up to {@link Object}.
    * 
-   * @param clazz the object whose class is introspected
+   * @param target the object whose class is introspected
    * @param name the name of the field
    * @return the corresponding Field object, or {@code null} if not found
    */
   @SuppressWarnings("rawtypes")
-  protected static Field findField(Object clazz, String name) {
-    return findField(clazz.getClass(), name);
+  protected static Field findField(Object target, String name) {
+    return findField(target.getClass(), name);
   }
 
   /**
@@ -66,8 +66,7 @@ public class FieldReflector {
     // declaring class wins when a subclass redeclares a field.
     while (Object.class != searchType) {
       try {
-        Field field = searchType.getDeclaredField(name);
-        return field;
+        return searchType.getDeclaredField(name);
       } catch (NoSuchFieldException ex) {
       }
       searchType = searchType.getSuperclass();

@@ -29,9 +29,9 @@ class FileDownloadTask implements Runnable {
 
   @Override
   public void run() {
-    File pFile = new File(directory);
-    if (!pFile.exists()) {
-      pFile.mkdirs();
+    File dir = new File(directory);
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
 
     File file;
@@ -50,8 +50,7 @@ class FileDownloadTask implements Runnable {
       return;
     }
 
-    boolean bSuccess = ImageUtils.downloadToFile(url, file.getPath());
-    if (bSuccess) {
+    if (ImageUtils.downloadToFile(url, file.getPath())) {
       // the file now exists, so the new task reports it as ready
       ImageUtils.fetchCachedFile(url, fileName, context, handler, callback);
     } else {

@@ -83,8 +83,7 @@ public class FileSizeUtil {
     // never exceeds Integer.MAX_VALUE.
     long size = 0;
     if (file.exists()) {
-      FileInputStream fis = null;
-      fis = new FileInputStream(file);
+      FileInputStream fis = new FileInputStream(file);
       try {
         size = fis.available();
       } finally {
@@ -110,12 +109,12 @@ public class FileSizeUtil {
     long size = 0;
     // listFiles gives null for an unreadable directory. The NullPointerException that follows
     // reaches the caller's catch, and the whole size becomes 0.
-    File flist[] = file.listFiles();
-    for (int i = 0; i < flist.length; i++) {
-      if (flist[i].isDirectory()) {
-        size = size + getDirectorySize(flist[i]);
+    File files[] = file.listFiles();
+    for (int i = 0; i < files.length; i++) {
+      if (files[i].isDirectory()) {
+        size = size + getDirectorySize(files[i]);
       } else {
-        size = size + getFileLength(flist[i]);
+        size = size + getFileLength(files[i]);
       }
     }
     return size;

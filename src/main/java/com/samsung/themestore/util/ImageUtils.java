@@ -59,7 +59,7 @@ public class ImageUtils {
    * threads. Any exception gives false.
    */
   static boolean downloadToFile(String urlStr, String path) {
-    boolean flag = false;
+    boolean success = false;
     InputStream inputStream = null;
     OutputStream out = null;
     try {
@@ -72,24 +72,24 @@ public class ImageUtils {
         throw new RuntimeException("stream is null");
       }
       out = new FileOutputStream(path);
-      byte[] byteArray = new byte[1024];
+      byte[] buffer = new byte[1024];
       while (true) {
-        int data = inputStream.read(byteArray);
-        if (data == -1) {
+        int count = inputStream.read(buffer);
+        if (count == -1) {
           break;
         }
-        out.write(byteArray, 0, data);
+        out.write(buffer, 0, count);
       }
       inputStream.close();
       out.close();
-      flag = true;
+      success = true;
     } catch (Exception e) {
       Logger.log("error--" + e);
     } finally {
       closeQuietly(inputStream);
       closeQuietly(out);
     }
-    return flag;
+    return success;
   }
 
   /**
@@ -147,7 +147,7 @@ public class ImageUtils {
    * Both methods run on the handler's thread. onSuccess receives the full path, not just the name.
    */
   public interface FileCallback {
-    void onSuccess(String filename);
+    void onSuccess(String path);
 
     void onFailure(String reason);
   }

@@ -46,20 +46,20 @@ public class PrefsHelper {
    * unsupported default is returned unchanged. A stored value of a different type throws
    * ClassCastException.
    */
-  public static Object loadPref(Context context, String key, Object obj) {
+  public static Object loadPref(Context context, String key, Object value) {
     SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    if (obj instanceof String) {
-      obj = setting.getString(key, (String) obj);
-    } else if (obj instanceof Integer) {
-      obj = setting.getInt(key, (Integer) obj);
-    } else if (obj instanceof Boolean) {
-      obj = setting.getBoolean(key, (Boolean) obj);
-    } else if (obj instanceof Float) {
-      obj = setting.getFloat(key, (Float) obj);
-    } else if (obj instanceof Long) {
-      obj = setting.getLong(key, (Long) obj);
+    if (value instanceof String) {
+      value = setting.getString(key, (String) value);
+    } else if (value instanceof Integer) {
+      value = setting.getInt(key, (Integer) value);
+    } else if (value instanceof Boolean) {
+      value = setting.getBoolean(key, (Boolean) value);
+    } else if (value instanceof Float) {
+      value = setting.getFloat(key, (Float) value);
+    } else if (value instanceof Long) {
+      value = setting.getLong(key, (Long) value);
     }
-    return obj;
+    return value;
   }
 
 }

@@ -26,9 +26,9 @@ class UrlDownloadTask implements Runnable{
 
     @Override
     public void run() {
-        File pFile = new File(directory);
-        if (!pFile.exists()) {
-            pFile.mkdirs();
+        File dir = new File(directory);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
         File file;
@@ -41,8 +41,7 @@ class UrlDownloadTask implements Runnable{
             file = new File(directory, fileName);
         }
 
-        boolean bSuccess = ImageUtils.downloadToFile(url, file.getPath());
-        if (bSuccess) {
+        if (ImageUtils.downloadToFile(url, file.getPath())) {
             handler.post(new UrlFileReadyNotifier(this, callback, file));
         } else {
             handler.post(new UrlDownloadFailedNotifier(this, callback));

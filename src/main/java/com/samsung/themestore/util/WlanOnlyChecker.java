@@ -10,13 +10,13 @@ public class WlanOnlyChecker {
    * isRegistered is not.
    */
   public static boolean canDownloadNow(Context context) {
-    boolean success;
+    boolean canDownload;
     if (PushState.isActive && !PushState.isRegistered) {
       DialogHelper.showDialog(context, "您目前设置为仅限WLAN环境下载", "确定", null, null, null);
-      success = false;
+      canDownload = false;
     } else {
-      success = true;
+      canDownload = true;
     }
-    return success;
+    return canDownload;
   }
 }

@@ -53,9 +53,9 @@ public class MyApplication extends Application{
         // The reply is handled by coverCallback, which may start a cover download.
         this.reportDeviceInfo();
         
-        PushState.isRegistered = Logger.isPushRegistered(this.getApplicationContext());
+        PushState.isOnWifi = Logger.isWifiConnected(this.getApplicationContext());
         // Read from the "wifiImage" pref, default false; the stored value must be a Boolean.
-        PushState.isActive = (Boolean) PrefsHelper.loadPref(this.getApplicationContext(), "wifiImage", false);
+        PushState.isWlanOnly = (Boolean) PrefsHelper.loadPref(this.getApplicationContext(), "wifiImage", false);
  	}
 	
 	private void reportDeviceInfo() {

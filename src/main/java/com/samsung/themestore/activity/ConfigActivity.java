@@ -31,13 +31,13 @@ public class ConfigActivity extends BaseActivity {
 	TextView newText;
 
 	private void loadSettings() {
-		// The "wifiImage" pref (default false) goes into the static PushState.isActive, so its
+		// The "wifiImage" pref (default false) goes into the static PushState.isWlanOnly, so its
 		// value outlives this activity; pushEnabled stays on this instance.
-		PushState.isActive = (Boolean) PrefsHelper.loadPref(this, "wifiImage", false);
+		PushState.isWlanOnly = (Boolean) PrefsHelper.loadPref(this, "wifiImage", false);
 		pushEnabled = (Boolean) PrefsHelper.loadPref(this, "isPush", true);
 		// Needs imgWifi and imgPush already found, which is why onCreate calls this after the
 		// findViewById calls.
-		updateWifiImage(PushState.isActive);
+		updateWifiImage(PushState.isWlanOnly);
 		updatePushImage(pushEnabled);
 	}
 

@@ -6,7 +6,7 @@ import com.samsung.themestore.common.PushState;
 import com.samsung.themestore.util.PrefsHelper;
 
 /**
- * Flips the shared PushState.isActive flag, redraws the icon and stores the new value under
+ * Flips the shared PushState.isWlanOnly flag, redraws the icon and stores the new value under
  * "wifiImage".
  */
 class WifiImageToggleListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ class WifiImageToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PushState.isActive = !PushState.isActive;
-        configActivity.updateWifiImage(PushState.isActive);
+        PushState.isWlanOnly = !PushState.isWlanOnly;
+        configActivity.updateWifiImage(PushState.isWlanOnly);
         // Saved after the flip, so the stored value matches what is shown.
-        PrefsHelper.savePref(configActivity, "wifiImage", PushState.isActive);
+        PrefsHelper.savePref(configActivity, "wifiImage", PushState.isWlanOnly);
     }
 }

@@ -17,14 +17,14 @@ import com.umeng.message.k;
 public class ImagePushReceiver extends BroadcastReceiver {
 
     public static final String OPEN_PUSH_ACTION = "com.samsung.open.push";
-    public static final String DISMESSED_ACTION = "com.samsung.dismessed";
+    public static final String DISMISSED_ACTION = "com.samsung.dismessed";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.log("receiver:" + intent.getAction());
         String action = intent.getAction();
 
-        if (action.equals(DISMESSED_ACTION)) {
+        if (action.equals(DISMISSED_ACTION)) {
             k.a(context).c(PushState.lastMessage);
         } else if (action.equals(OPEN_PUSH_ACTION)) {
             AnalyticsEvents.logGeneralEvent(context);

@@ -38,7 +38,7 @@ public class PushInitializer implements MessageHandler {
                 .setContentText(message.text)
                 .setAutoCancel(true)
                 .setContentIntent(broadcast(context, ImagePushReceiver.OPEN_PUSH_ACTION))
-                .setDeleteIntent(broadcast(context, ImagePushReceiver.DISMESSED_ACTION));
+                .setDeleteIntent(broadcast(context, ImagePushReceiver.DISMISSED_ACTION));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));

@@ -31,7 +31,7 @@ public class Logger {
   /**
    * True when the active network is Wi-Fi; false on mobile data or with no network.
    */
-  public static boolean isPushRegistered(Context context) {
+  public static boolean isWifiConnected(Context context) {
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = cm.getActiveNetworkInfo();
     return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;

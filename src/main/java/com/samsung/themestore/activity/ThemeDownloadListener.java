@@ -17,10 +17,10 @@ class ThemeDownloadListener extends DownloadAdapter {
 	}
 	
 	/**
-	 * Resumed: show the progress views again and re-derive the button from the download's state.
+	 * Started: show the progress views again and re-derive the button from the download's state.
 	 */
 	@Override
-	public void onDownloadResumed(Download down){
+	public void onDownloadStart(Download down){
 		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.VISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.VISIBLE);
@@ -28,10 +28,10 @@ class ThemeDownloadListener extends DownloadAdapter {
 		}
 	}
 	/**
-	 * Queued: update the progress views without touching the button.
+	 * Progress: update the progress views without touching the button.
 	 */
 	@Override
-	public void onDownloadQueued(Download down){
+	public void onDownloadProgress(Download down){
 		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.VISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.VISIBLE);
@@ -40,11 +40,11 @@ class ThemeDownloadListener extends DownloadAdapter {
 		}
 	}
 	/**
-	 * Started and failed both hide the progress views first. updateDownloadView shows them again
+	 * Completion and failure both hide the progress views first. updateDownloadView shows them again
 	 * if the state is download or pause.
 	 */
 	@Override
-	public void onDownloadStarted(Download down){
+	public void onDownloadComplete(Download down){
 		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.INVISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.INVISIBLE);

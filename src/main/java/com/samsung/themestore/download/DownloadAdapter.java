@@ -39,13 +39,13 @@ public class DownloadAdapter implements DownloadListener {
 
     }
 
-    public void onDownloadResumed(Download task) {
+    public void onDownloadStart(Download task) {
     }
 
-    public void onDownloadQueued(Download task) {
+    public void onDownloadProgress(Download task) {
     }
 
-    public void onDownloadStarted(Download task) {
+    public void onDownloadComplete(Download task) {
     }
 
     public void onDownloadFailed(Download task, Exception errorInfo) {

@@ -133,7 +133,7 @@ public class DownloadService extends Service implements DownloadListener {
         synchronized (listeners) {
             for (DownloadAdapter listener : listeners) {
                 listener.onProgress(download);
-                handler.post(new NotifyCompleteTask(this, listener, download));
+                handler.post(new NotifyProgressTask(this, listener, download));
             }
         }
     }
@@ -149,7 +149,7 @@ public class DownloadService extends Service implements DownloadListener {
         synchronized (listeners) {
             for (DownloadAdapter listener : listeners) {
                 listener.onComplete(download);
-                handler.post(new NotifyProgressTask(this, listener, download));
+                handler.post(new NotifyCompleteTask(this, listener, download));
             }
         }
     }
@@ -188,7 +188,7 @@ public class DownloadService extends Service implements DownloadListener {
         synchronized (listeners) {
             for (DownloadAdapter listener : listeners) {
                 listener.onResume(download);
-                handler.post(new NotifyPauseTask(this, listener, download));
+                handler.post(new NotifyResumeTask(this, listener, download));
             }
         }
     }

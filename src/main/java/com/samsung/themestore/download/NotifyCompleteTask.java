@@ -3,7 +3,7 @@ package com.samsung.themestore.download;
 import com.samsung.themestore.models.Download;
 
 /**
- * Calls onDownloadQueued on the callback, on whichever thread runs this Runnable, with the
+ * Calls onDownloadComplete on the callback, on whichever thread runs this Runnable, with the
  * captured download.
  */
 class NotifyCompleteTask implements Runnable {
@@ -18,6 +18,6 @@ class NotifyCompleteTask implements Runnable {
     }
 
     public void run() {
-        this.callback.onDownloadQueued(this.download);
+        this.callback.onDownloadComplete(this.download);
     }
 }

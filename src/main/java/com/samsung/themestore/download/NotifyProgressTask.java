@@ -3,7 +3,7 @@ package com.samsung.themestore.download;
 import com.samsung.themestore.models.Download;
 
 /**
- * Calls onDownloadStarted on the callback, on whichever thread runs this Runnable, with the
+ * Calls onDownloadProgress on the callback, on whichever thread runs this Runnable, with the
  * captured download.
  */
 class NotifyProgressTask implements Runnable {
@@ -18,6 +18,6 @@ class NotifyProgressTask implements Runnable {
     }
 
     public void run() {
-        this.callback.onDownloadStarted(this.download);
+        this.callback.onDownloadProgress(this.download);
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.themestore.download;
 import com.samsung.themestore.models.Download;
 
 /**
- * Calls onDownloadResumed on the callback, on whichever thread runs this Runnable, with the
+ * Calls onDownloadStart on the callback, on whichever thread runs this Runnable, with the
  * captured download.
  */
 class NotifyStartTask implements Runnable {
@@ -18,6 +18,6 @@ class NotifyStartTask implements Runnable {
     }
 
     public void run() {
-        this.callback.onDownloadResumed(this.download);
+        this.callback.onDownloadStart(this.download);
     }
 }

@@ -16,7 +16,7 @@ class MyThemeDownloadListener extends DownloadAdapter {
     }
 
     @Override
-    public void onDownloadStarted(Download download) {//下载完毕
+    public void onDownloadComplete(Download download) {//下载完毕
         // Matching is by file name, not by Download object identity.
         if (download.getFileName().equals(layout.download.getFileName())) {
             Logger.log("downloadEndWithMain 相等:" + download.getFileName());
@@ -42,7 +42,7 @@ class MyThemeDownloadListener extends DownloadAdapter {
     }
 
     @Override
-    public void onDownloadQueued(Download download) {
+    public void onDownloadProgress(Download download) {
         if (download.getFileName().equals(layout.download.getFileName())) {
             // Progress touches only the progress view, not the whole row state.
             layout.progressView.setProgress(download.getProgress100());
@@ -50,7 +50,7 @@ class MyThemeDownloadListener extends DownloadAdapter {
     }
 
     @Override
-    public void onDownloadResumed(Download download) {//开始下载
+    public void onDownloadStart(Download download) {//开始下载
         Logger.log("downloadStartWithMain:" + download.getFileName());
         if (download.getFileName().equals(layout.download.getFileName())) {
             layout.setDataWithState(download);

@@ -19,7 +19,7 @@ class MyThemeItemListener implements
 	}
 
 	@Override
-	public void onInstall(Download download) {
+	public void onThemeApplied(Download download) {
 		// Only one entry may be the current theme. All are cleared, then the chosen one moves to
 		// the front and is marked.
 		for (Download d : owner.downloads) {
@@ -39,18 +39,18 @@ class MyThemeItemListener implements
 	}
 
 	@Override
-	public void onPause(Download download) {
+	public void onRemoved(Download download) {
 		owner.downloads.remove(download);
 	}
 
 	@Override
-	public void onApply(MyTheme theme) {
+	public void onInstallPending(MyTheme theme) {
 		// Picked up later by MyThemeAdapter.updateInstallState.
 		owner.pendingTheme = theme;
 	}
 
 	@Override
-	public void onResume(Download download) {
+	public void onUninstallPending(Download download) {
 		// Picked up later by MyThemeAdapter.removePendingDownload.
 		owner.pendingRemoval = download;
 	}

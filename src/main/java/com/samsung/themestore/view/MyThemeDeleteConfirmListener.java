@@ -26,11 +26,11 @@ class MyThemeDeleteConfirmListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_DELETE, uri);
             owner.layout.getContext().startActivity(intent);
             if (owner.layout.listener != null) {
-                owner.layout.listener.onResume(owner.layout.download);
+                owner.layout.listener.onUninstallPending(owner.layout.download);
             }
         } else {
             owner.layout.downloadBinder.removeCompleted(owner.layout.download);
-            owner.layout.listener.onPause(owner.layout.download);
+            owner.layout.listener.onRemoved(owner.layout.download);
             owner.layout.listener.onDelete();
             owner.layout.unbind();
         }

@@ -33,7 +33,7 @@ class MyThemeDetailClickListener implements View.OnClickListener {
         layout.getContext().startActivity(intent);
         if (layout.listener != null) {
             // The listener receives the download's item, not the theme.
-            layout.listener.onApply(download.getItem());
+            layout.listener.onInstallPending(download.getItem());
         }
     }
 }

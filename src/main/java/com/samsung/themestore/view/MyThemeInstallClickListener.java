@@ -33,7 +33,7 @@ class MyThemeInstallClickListener implements View.OnClickListener {
         Logger.log("!!!!!!!!!!!!" + "file://" + StorageUtils.getStorageDir(layout.getContext()) + download.getFileName());
         layout.getContext().startActivity(intent);
         if (layout.listener != null) {
-            layout.listener.onApply(download.getItem());
+            layout.listener.onInstallPending(download.getItem());
         }
     }
 }

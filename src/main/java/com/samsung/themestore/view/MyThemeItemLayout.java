@@ -31,10 +31,10 @@ public class MyThemeItemLayout extends FrameLayout {
      * Actions the card hands back to its owner.
      */
     public interface MyThemeItemActionListener {
-        void onApply(MyTheme theme);
-        void onInstall(Download download);
-        void onPause(Download download);
-        void onResume(Download download);
+        void onInstallPending(MyTheme theme);
+        void onThemeApplied(Download download);
+        void onRemoved(Download download);
+        void onUninstallPending(Download download);
         void onDelete();
     }
 
@@ -204,7 +204,7 @@ public class MyThemeItemLayout extends FrameLayout {
         downloadBinder.removeListener(downloadListener);
     }
 
-    final View.OnClickListener pauseClickListener = new MyThemeCancelClickListener(this);
+    final View.OnClickListener pauseClickListener = new MyThemePauseClickListener(this);
 
     final View.OnClickListener resumeClickListener = new MyThemeResumeClickListener(this);
 

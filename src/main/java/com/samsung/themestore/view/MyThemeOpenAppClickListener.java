@@ -20,7 +20,7 @@ class MyThemeOpenAppClickListener implements View.OnClickListener {
         ThemeWallpaperSetter wallpaperSetter = new ThemeWallpaperSetter(layout.getContext());
         wallpaperSetter.applyTheme(layout.download.getItem().getmData().getPackageName());
         if (layout.listener != null) {
-            layout.listener.onInstall(layout.download);
+            layout.listener.onThemeApplied(layout.download);
         }
     }
 }

@@ -15,7 +15,7 @@ class MyThemeRemoveConfirmListener implements DialogInterface.OnClickListener {
         // Deletes, reports removal then change, and unbinds last so the row stops receiving
         // events.
         owner.layout.downloadBinder.deleteDownload(owner.layout.download);
-        owner.layout.listener.onPause(owner.layout.download);
+        owner.layout.listener.onRemoved(owner.layout.download);
         owner.layout.listener.onDelete();
         owner.layout.unbind();
     }

@@ -7,11 +7,11 @@ import com.samsung.themestore.R;
 /**
  * Pause button: pauses the download and turns the same control into a resume button.
  */
-class MyThemeCancelClickListener implements View.OnClickListener {
+class MyThemePauseClickListener implements View.OnClickListener {
 
     final MyThemeItemLayout layout;
 
-    MyThemeCancelClickListener(final MyThemeItemLayout layout) {
+    MyThemePauseClickListener(final MyThemeItemLayout layout) {
         this.layout = layout;
     }
 

@@ -20,6 +20,6 @@ class ApkDownloadDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new VersionUpdateDialog(configActivity, version.getAPKDownLoad()).show2();
+        new VersionUpdateDialog(configActivity, version.getAPKDownLoad()).show();
     }
 }

@@ -72,7 +72,7 @@ public class CommentActivity extends BaseActivity {
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(loadMoreListener);
 		Logger.log("mThemeId:" + themeId);
-		// The first page asks for 9 comments and reports to refreshCallback, not commentCallback.
+		// The first page asks for 9 comments and reports to refreshCallback, not loadMoreCallback.
 		getApiClient().getComments(themeId, page, 9, refreshCallback);
 	}
 
@@ -84,7 +84,7 @@ public class CommentActivity extends BaseActivity {
 		AddCommentDialog dialog = new AddCommentDialog(this);
 		// Hands the dialog the isDownload extra (false when absent) and the theme id.
 		dialog.setup(downloadFlag, themeId, submitListener);
-		dialog.show2();
+		dialog.show();
 	}
 	
 	private final AddCommentDialog.SubmitListener submitListener = new CommentRefreshListener(this);
@@ -162,10 +162,10 @@ public class CommentActivity extends BaseActivity {
 	}
 	
 	/**
-	 * commentCallback wraps CommentMoreCallback; refreshCallback is the one passed by the first
+	 * loadMoreCallback wraps CommentMoreCallback; refreshCallback is the one passed by the first
 	 * load in onCreate.
 	 */
-	final AjaxCallBack<String> commentCallback = new CommentMoreCallback(this);
+	final AjaxCallBack<String> loadMoreCallback = new CommentMoreCallback(this);
 	
 	final AjaxCallBack<String> refreshCallback = new CommentCallback(this);
 	

@@ -26,7 +26,7 @@ class CommentLoadMoreListener implements XListView.IXListViewListener {
             Logger.debug("mStartIndex:" + commentActivity.page);
             // The page size of 9 matches the "< 9" checks in the comment callbacks that turn off
             // loading more.
-            commentActivity.getApiClient().getComments(commentActivity.themeId, commentActivity.page, 9, commentActivity.commentCallback);
+            commentActivity.getApiClient().getComments(commentActivity.themeId, commentActivity.page, 9, commentActivity.loadMoreCallback);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ConfigActivity extends BaseActivity {
 	private ImageView imgWifi;
 	private ImageView imgPush;
 	boolean pushEnabled = true;
-	boolean wifiEnabled = false;
+	boolean showDialogAfterCheck = false;
 	private RelativeLayout layoutWifi;
 	private RelativeLayout layoutPush;
 	private RelativeLayout layoutFeedback;

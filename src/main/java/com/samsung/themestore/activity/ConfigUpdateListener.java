@@ -16,9 +16,9 @@ class ConfigUpdateListener implements VersionChecker.VersionCheckListener {
     @Override
     public void onUpdateAvailable() {
         configActivity.newText.setVisibility(View.VISIBLE);
-        if (configActivity.wifiEnabled) {
+        if (configActivity.showDialogAfterCheck) {
             // Cleared before showing, so a later check does not open the dialog again.
-            configActivity.wifiEnabled = false;
+            configActivity.showDialogAfterCheck = false;
             configActivity.showUpdateDialog();
         }
     }

@@ -62,14 +62,14 @@ public class ThemeDetailActivity extends BaseActivity{
 	 * Used both as the id for fetching the detail and as the value matched against each download's
 	 * theme ID.
 	 */
-	int themeIndex;
+	int themeId;
 	private String pageName;
 	MyTheme currentTheme;
 	GetRecommendedMain recommendedMain;
 	/**
 	 * Kept so onActivityResult can forward results to the share dialog.
 	 */
-	ShareController themeDialog;
+	ShareController shareController;
 	
 	private final View.OnClickListener applyClickListener=new ApplyThemeClickListener(this);
 	private final View.OnClickListener downloadClickListener=new DownloadClickListener(this);
@@ -77,7 +77,7 @@ public class ThemeDetailActivity extends BaseActivity{
 	private final AjaxCallBack<String> detailCallback=new ThemeDetailCallback(this);
 	private final View.OnClickListener searchClickListener=new SearchOpenClickListener(this);
 	
-	private final View.OnClickListener shareClickListener=new ThemeInfoClickListener(this);
+	private final View.OnClickListener shareClickListener=new ShareClickListener(this);
 	
 	private final View.OnClickListener commentClickListener=new ThemeDetailCommentClickListener(this);
 	
@@ -108,14 +108,14 @@ public class ThemeDetailActivity extends BaseActivity{
 		// the detail is fetched by index.
 		String recommendedJson=intent.getStringExtra("data");
 		// Defaults to 0 when the extra is missing.
-		themeIndex=intent.getIntExtra("index", 0);
+		themeId=intent.getIntExtra("index", 0);
 		pageName=intent.getStringExtra("pageName");
 		titleBar.setRightButton(R.drawable.icon_search, searchClickListener);
 		// Missing or empty JSON means a network fetch behind a loading dialog, which
 		// showThemeDetail dismisses.
 		if(TextUtils.isEmpty(recommendedJson)){
 			ProgressDialogHelper.getInstance().show(this, getString(R.string.loading));
-			getApiClient().getThemeDetail(themeIndex, detailCallback);
+			getApiClient().getThemeDetail(themeId, detailCallback);
 		}else{
 			recommendedMain=new GetRecommendedMain();
 			GetRecommendedMain.RecommendedMain item=JsonUtil.fromJson(recommendedJson, GetRecommendedMain.RecommendedMain.class);
@@ -128,7 +128,7 @@ public class ThemeDetailActivity extends BaseActivity{
 		
 		// Runs on both paths, because download state comes from the download service and not from
 		// the detail response.
-		loadDownloadState(themeIndex);
+		loadDownloadState(themeId);
 		
 	}
 	@Override
@@ -236,9 +236,9 @@ public class ThemeDetailActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// themeDialog exists only after the share button was used with a loaded detail.
-		if(themeDialog!=null){
-			themeDialog.onActivityResult(requestCode, resultCode, data);
+		// shareController exists only after the share button was used with a loaded detail.
+		if(shareController!=null){
+			shareController.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	

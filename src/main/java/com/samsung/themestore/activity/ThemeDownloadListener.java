@@ -7,7 +7,7 @@ import com.samsung.themestore.models.Download;
 
 /**
  * Receives events for every download. Each handler acts only when the download's theme ID matches
- * this screen's themeIndex.
+ * this screen's themeId.
  */
 class ThemeDownloadListener extends DownloadAdapter {
 	final ThemeDetailActivity themeDetailActivity;
@@ -21,7 +21,7 @@ class ThemeDownloadListener extends DownloadAdapter {
 	 */
 	@Override
 	public void onDownloadStart(Download down){
-		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
+		if(themeDetailActivity.themeId==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.VISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.VISIBLE);
 			themeDetailActivity.updateDownloadView(down);
@@ -32,7 +32,7 @@ class ThemeDownloadListener extends DownloadAdapter {
 	 */
 	@Override
 	public void onDownloadProgress(Download down){
-		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
+		if(themeDetailActivity.themeId==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.VISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.VISIBLE);
 			themeDetailActivity.progressBar.setProgress(down.getProgress100());
@@ -45,7 +45,7 @@ class ThemeDownloadListener extends DownloadAdapter {
 	 */
 	@Override
 	public void onDownloadComplete(Download down){
-		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
+		if(themeDetailActivity.themeId==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.INVISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.INVISIBLE);
 			themeDetailActivity.updateDownloadView(down);
@@ -53,7 +53,7 @@ class ThemeDownloadListener extends DownloadAdapter {
 	}
 	@Override
 	public void onDownloadFailed(Download down,Exception e){
-		if(themeDetailActivity.themeIndex==down.getItem().getmData().getThemeID()){
+		if(themeDetailActivity.themeId==down.getItem().getmData().getThemeID()){
 			themeDetailActivity.progressBar.setVisibility(View.INVISIBLE);
 			themeDetailActivity.progressText.setVisibility(View.INVISIBLE);
 			themeDetailActivity.updateDownloadView(down);

@@ -17,7 +17,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 public class ThemeListActivity extends BaseActivity {
 	
 	ThemeListFragment themeListFragment;
-	int themeIndex;
+	int topicId;
 	private final ThemeListFragment.ThemeListListener fragmentListener=new ThemeListFragmentListener(this);
 	private final AjaxCallBack<String> themeListCallback = new ThemeListCallback(this);
 	
@@ -29,7 +29,7 @@ public class ThemeListActivity extends BaseActivity {
 		String index= intent.getStringExtra("index");
 		// "index" arrives as a string and must parse as an integer. A missing or non-numeric value
 		// throws here.
-		themeIndex=Integer.valueOf(index);
+		topicId=Integer.valueOf(index);
 		setContentView(R.layout.activity_theme_list);
 		// The fragment is declared in the layout, so this lookup must come after setContentView.
 		themeListFragment=(ThemeListFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentThemeList);
@@ -38,7 +38,7 @@ public class ThemeListActivity extends BaseActivity {
 		themeListFragment.setListener(fragmentListener);
 		themeListFragment.getListView().setPullRefreshEnable(false);
 		themeListFragment.getListView().setPullLoadEnable(false);
-		getApiClient().getThemeList(themeIndex,themeListCallback);
+		getApiClient().getThemeList(topicId,themeListCallback);
 		
 	}
 	

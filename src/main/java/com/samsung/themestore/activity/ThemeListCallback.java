@@ -34,7 +34,7 @@ class ThemeListCallback extends AjaxCallBack {
     }
 
     public void handleThemeListResponse(String json) {
-        Logger.debug("getThemeListCallback:" + json + "  id:" + themeListActivity.themeIndex);
+        Logger.debug("getThemeListCallback:" + json + "  id:" + themeListActivity.topicId);
         // Dismissed before parsing, so the dialog closes whatever the response contains.
         ProgressDialogHelper.getInstance().dismiss();
         GetThirdRecommendedList getThirdRecommendedList = JsonUtil.fromJson(json, GetThirdRecommendedList.class);

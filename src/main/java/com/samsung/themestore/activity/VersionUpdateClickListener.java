@@ -15,7 +15,7 @@ class VersionUpdateClickListener implements View.OnClickListener {
         // shows the dialog now. willNew shows a toast. Any other status does nothing.
         switch (configActivity.updateChecker.getStatus()) {
             case unknow:
-                configActivity.wifiEnabled = true;// show the update dialog once the check finishes
+                configActivity.showDialogAfterCheck = true;// show the update dialog once the check finishes
                 configActivity.updateChecker.checkVersion();
                 break;
             case update:

@@ -24,6 +24,6 @@ class VersionUpdateDownloadListener implements DialogInterface.OnClickListener {
         // Dismissing the download dialog also finishes MainActivity, just as the cancel button
         // does.
         versionUpdateDialog.setDismissListener(new DownloadFinishClickListener(this));
-        versionUpdateDialog.show2();
+        versionUpdateDialog.show();
     }
 }

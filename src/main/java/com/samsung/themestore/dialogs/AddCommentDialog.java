@@ -25,8 +25,8 @@ public class AddCommentDialog extends BaseDialog {
     final AjaxCallBack<String> submitCallback = new SubmitCommentCallback(this);
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         dialog.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         if (canSubmit)

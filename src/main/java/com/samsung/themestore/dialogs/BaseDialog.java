@@ -14,7 +14,7 @@ public abstract class BaseDialog {
         this.context = context;
     }
 
-    public void show2() {
+    public void show() {
         dialog = new AlertDialog.Builder(context).create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);

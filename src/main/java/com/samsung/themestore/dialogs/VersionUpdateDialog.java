@@ -54,8 +54,8 @@ public class VersionUpdateDialog extends BaseDialog {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         // Touch-outside cancel made the dialog cancelable again. This one closes only through its
         // cancel button, which also stops the download.
         dialog.setCancelable(false);

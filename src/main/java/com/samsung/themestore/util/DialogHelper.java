@@ -22,7 +22,7 @@ public class DialogHelper {
     config.cancelListener = cancelListener;
     GeneralDialog dialog = new GeneralDialog(ctx);
     dialog.setConfig(config);
-    dialog.show2();
+    dialog.show();
   }
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.samsung.themestore.support.ShareController;
 import com.samsung.themestore.util.PackageChecks;
 
-class ThemeInfoClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 	final ThemeDetailActivity themeDetailActivity;
 	
-	ThemeInfoClickListener(ThemeDetailActivity activity){
+	ShareClickListener(ThemeDetailActivity activity){
 		themeDetailActivity=activity;
 	}
 	
@@ -19,8 +19,8 @@ class ThemeInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(PackageChecks.isSuccessful(themeDetailActivity.recommendedMain)){
-			themeDetailActivity.themeDialog=new ShareController(themeDetailActivity,themeDetailActivity.recommendedMain);
-			themeDetailActivity.themeDialog.openShareDialog();
+			themeDetailActivity.shareController=new ShareController(themeDetailActivity,themeDetailActivity.recommendedMain);
+			themeDetailActivity.shareController.openShareDialog();
 		}
 	}
 

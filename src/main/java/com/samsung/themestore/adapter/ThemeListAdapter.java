@@ -119,7 +119,7 @@ public class ThemeListAdapter extends BaseAdapter {
 	 * Pages loaded so far, at the 9 items every list request asks for: 9 items give 1 page and 10
 	 * give 2.
 	 */
-	public int getCurrentPage() {
+	public int getLoadedPageCount() {
 		return (items.size() + 8) / 9;
 	}
 

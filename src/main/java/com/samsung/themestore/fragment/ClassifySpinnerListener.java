@@ -44,7 +44,7 @@ class ClassifySpinnerListener implements AdapterView.OnItemSelectedListener {
                       .getItem(owner.selectedIndex);
               // Cleared first so items from the old sort are not shown while the new list loads.
               // This also makes hasItems false.
-              fragment.refreshAdapter();
+              fragment.clearItems();
               ModelRequest request = new ModelRequest(
                       ModelRequest.ModelRequestType.GetClassRecommendedList, 0,
                       classId, position + 1);

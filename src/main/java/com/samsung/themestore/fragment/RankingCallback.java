@@ -8,7 +8,7 @@ import com.samsung.themestore.util.ToastHelper;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Handles the first page of the free ranking. loadMoreFree does nothing until the view exists, and
+ * Handles the first page of the free ranking. showFree does nothing until the view exists, and
  * onCreateView calls it again.
  */
 class RankingCallback extends AjaxCallBack<String> {
@@ -29,7 +29,7 @@ class RankingCallback extends AjaxCallBack<String> {
 		Logger.debug("freeCallback:" + response);
 		owner.freeData = JsonUtil.fromJson(response,
 				GetThirdRecommendedList.class);
-		owner.loadMoreFree();
+		owner.showFree();
 	}
 
 	@Override

@@ -26,8 +26,8 @@ public class RankingFragment extends Fragment {
 	/**
 	 * List types sent to the server, not tab indices. Tabs are indexed 0 and 1.
 	 */
-	public static final int TAB_FREE = 1;
-	public static final int TAB_POPULARITY = 2;
+	public static final int LIST_TYPE_FREE = 1;
+	public static final int LIST_TYPE_POPULARITY = 2;
 
 	MainActivity activity;
 
@@ -47,13 +47,13 @@ public class RankingFragment extends Fragment {
 	GetThirdRecommendedList freeData;
 	GetThirdRecommendedList popularityData;
 	final AjaxCallBack<String> freeCallback = new RankingCallback(this);
-	final AjaxCallBack<String> popularityCallback = new RankingFreeMoreCallback(this);
+	final AjaxCallBack<String> freeMoreCallback = new RankingFreeMoreCallback(this);
 
-	final AjaxCallBack<String> popularityDataCallback = new RankingPopularityCallback(this);
+	final AjaxCallBack<String> popularityCallback = new RankingPopularityCallback(this);
 
 	TextView[] tabViews;
 
-	final AjaxCallBack<String> extraCallback = new RankingPopularityMoreCallback(this);
+	final AjaxCallBack<String> popularityMoreCallback = new RankingPopularityMoreCallback(this);
 
 	private final ThemeListFragment.ThemeListListener popularityListListener = new RankingPopularityListListener(
 			this);
@@ -67,9 +67,9 @@ public class RankingFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		activity = (MainActivity) getActivity();
 		activity.getApiClient().requestRankingList(freePage, 9,
-				TAB_FREE, freeCallback);
+				LIST_TYPE_FREE, freeCallback);
 		activity.getApiClient().requestRankingList(popularityPage, 9,
-				TAB_POPULARITY, popularityDataCallback);
+				LIST_TYPE_POPULARITY, popularityCallback);
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class RankingFragment extends Fragment {
 		// highlighted.
 		selectTab(selectedTab);
 		// Shows any data that arrived before the view existed.
-		loadMoreFree();
-		loadMorePopularity();
+		showFree();
+		showPopularity();
 		return view;
 	}
 
@@ -124,7 +124,7 @@ public class RankingFragment extends Fragment {
 	 * Acts only once the view exists and the result is successful and non-empty. setItems replaces
 	 * the list rather than appending.
 	 */
-	final void loadMoreFree() {
+	final void showFree() {
 		if (viewPager != null && PackageChecks.isSuccessful(freeData)
 				&& PackageChecks.isNotEmpty( freeData.getResult())) {
 			freePage++;
@@ -132,7 +132,7 @@ public class RankingFragment extends Fragment {
 		}
 	}
 
-	final void loadMorePopularity() {
+	final void showPopularity() {
 		if (viewPager != null && PackageChecks.isSuccessful(popularityData)
 				&& PackageChecks.isNotEmpty(popularityData.getResult())) {
 			popularityPage++;

@@ -16,15 +16,15 @@ class RankingFreeListListener implements ThemeListFragment.ThemeListListener {
 	public void onPageSelected(int index) {
 		Logger.log("freeListCallback onLoadMore");
 		// Loads from freePage; the index passed in is ignored.
-		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.TAB_FREE,
-				fragment.popularityCallback);
+		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.LIST_TYPE_FREE,
+				fragment.freeMoreCallback);
 	}
 
 	@Override
 	public void onDataLoaded() {
 		// A refresh resets freePage to 0 so the list is rebuilt from the first page.
 		fragment.freePage = 0;
-		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.TAB_FREE,
+		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.LIST_TYPE_FREE,
 				fragment.freeCallback);
 	}
 

@@ -27,11 +27,11 @@ class RankingPopularityCallback extends AjaxCallBack {
 	 public void handlePopularityResult(String response) {
 		 Logger.log("popularityCallback:" + response);
 
-		 // Whatever fromJson returns replaces the previous popularity data, and loadMorePopularity
+		 // Whatever fromJson returns replaces the previous popularity data, and showPopularity
 		 // reads it from the fragment.
 		 fragment.popularityData = JsonUtil.fromJson(response, GetThirdRecommendedList.class);
 
-		 fragment.loadMorePopularity();
+		 fragment.showPopularity();
 	 }
 
      @Override

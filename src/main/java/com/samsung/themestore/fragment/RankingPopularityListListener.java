@@ -16,7 +16,7 @@ class RankingPopularityListListener implements ThemeListFragment.ThemeListListen
 	public void onPageSelected(int index) {
 		// Loads from popularityPage; the index passed in is ignored.
 		fragment.activity.getApiClient().requestRankingList(fragment.popularityPage, 9,
-				RankingFragment.TAB_POPULARITY, fragment.extraCallback);
+				RankingFragment.LIST_TYPE_POPULARITY, fragment.popularityMoreCallback);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class RankingPopularityListListener implements ThemeListFragment.ThemeListListen
 		// A refresh restarts paging at page 0 before the first request.
 		fragment.popularityPage = 0;
 		fragment.activity.getApiClient().requestRankingList(fragment.popularityPage, 9,
-				RankingFragment.TAB_POPULARITY, fragment.popularityDataCallback);
+				RankingFragment.LIST_TYPE_POPULARITY, fragment.popularityCallback);
 	}
 
 }

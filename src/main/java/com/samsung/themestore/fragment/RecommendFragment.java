@@ -48,7 +48,7 @@ public class RecommendFragment extends Fragment {
 	int page;
 
 	private final AjaxCallBack<String> listCallback = new RecommendThirdListCallback(this);
-	final AjaxCallBack<String> bannerCallback = new RecommendThirdMoreCallback(this);
+	final AjaxCallBack<String> moreListCallback = new RecommendThirdMoreCallback(this);
 	private final AjaxCallBack<String> bannerDataCallback = new RecommendSecondListCallback(this);
 	private final AjaxCallBack<String> advertisementCallback = new RecommendFirstListCallback(this);
 

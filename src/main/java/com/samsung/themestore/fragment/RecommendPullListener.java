@@ -28,6 +28,6 @@ class RecommendPullListener implements XListView.IXListViewListener {
 	 @Override
 	 public void onLoadMore() {
 		 
-		 ((MainActivity) fragment.getActivity()).getApiClient().getThirdRecommendedList(fragment.page, 9, fragment.bannerCallback);
+		 ((MainActivity) fragment.getActivity()).getApiClient().getThirdRecommendedList(fragment.page, 9, fragment.moreListCallback);
 	 }
 }

@@ -52,7 +52,7 @@ public class ThemeListFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Created here so hasItems and refreshAdapter work before the view exists.
+		// Created here so hasItems and clearItems work before the view exists.
 		adapter = new ThemeListAdapter(getActivity());
 	}
 
@@ -96,7 +96,7 @@ public class ThemeListFragment extends Fragment {
 		return adapter.getItemCount() > 0;
 	}
 
-	public void refreshAdapter() {
+	public void clearItems() {
 		adapter.clearItems();
 	}
 

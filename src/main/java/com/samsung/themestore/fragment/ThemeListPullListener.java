@@ -28,7 +28,7 @@ class ThemeListPullListener implements XListView.IXListViewListener {
 	public void onLoadMore() {
 		if (fragment.listener != null) {
 			// adapter must already exist here.
-			fragment.listener.onPageSelected(fragment.adapter.getCurrentPage());
+			fragment.listener.onPageSelected(fragment.adapter.getLoadedPageCount());
 		} else if (fragment.lastRequest != null) {
 
 			// lastRequest is changed in place, so the start index keeps growing by one with each

@@ -20,7 +20,7 @@ class IndicatorItemSelectedListener implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The indicator updates before the wrapped listener sees the position.
-        indicator.setChangeView(position);
+        indicator.setCurrentIndicator(position);
         if (listener != null) {
             listener.onItemSelected(parent, view, position, id);
         }

@@ -22,7 +22,7 @@ class IndicatorPageChangeWrapper implements ViewPager.OnPageChangeListener {
             listener.onPageSelected(position);
         }
         // The indicator moves after the wrapped listener has handled the selection.
-        indicator.setChangeView(position);
+        indicator.setCurrentIndicator(position);
     }
 
     @Override

@@ -22,7 +22,7 @@ class IndicatorPageScrollWrapper implements ViewPager.OnPageChangeListener {
             listener.onPageSelected(position);
         }
         // The indicator moves after the wrapped listener has seen the position.
-        indicator.setChangeView(position);
+        indicator.setCurrentIndicator(position);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class IndicatorView extends LinearLayout {
         ImageView view;
         for (int i = 0; i < count; i++) {
             view = new ImageView(getContext());
-            // Every dot starts with the first resource, and setChangeView gives the current dot
+            // Every dot starts with the first resource, and setCurrentIndicator gives the current dot
             // the second. AdvertisementLayout passes the off image first.
             view.setImageResource(normalRes);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -75,10 +75,10 @@ public class IndicatorView extends LinearLayout {
             addView(view, params);
         }
 
-        // With no dots there is nothing to highlight, and the modulo in setChangeView would divide
+        // With no dots there is nothing to highlight, and the modulo in setCurrentIndicator would divide
         // by zero.
         if (count > 0) {
-            setChangeView(currentIndex);
+            setCurrentIndicator(currentIndex);
         }
     }
 
@@ -98,7 +98,7 @@ public class IndicatorView extends LinearLayout {
      * The old dot is reset before the new one is set, so when position equals currentIndex the dot
      * still ends highlighted.
      */
-    final void setChangeView(int position) {
+    final void setCurrentIndicator(int position) {
         // Loop pagers report positions past the count. For example, with 3 dots, position 7 maps
         // to dot 1.
         position = position % indicators.size();

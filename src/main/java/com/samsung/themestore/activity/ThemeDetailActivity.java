@@ -273,7 +273,7 @@ public class ThemeDetailActivity extends BaseActivity{
 			binder.addDownload(download);
 			// Reporting and analytics happen only when a new download is queued.
 			reportDownload(result);
-			AnalyticsEvents.logThemeView(this, result.getThemeName());
+			AnalyticsEvents.logThemeDownload(this, result.getThemeName());
 			showToastById(R.string.add_download_success);
 		}else{
 			showToastById(R.string.add_download_fail);

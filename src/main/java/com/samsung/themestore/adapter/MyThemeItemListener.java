@@ -28,7 +28,7 @@ class MyThemeItemListener implements
 		owner.downloads.remove(download);
 		owner.downloads.add(0, download);
 		download.getItem().setCurrentTheme(true);
-		AnalyticsEvents.logThemeShare(owner.context, download.getItem()
+		AnalyticsEvents.logThemeApply(owner.context, download.getItem()
 				.getmData().getThemeName());
 		owner.notifyDataSetChanged();
 	}

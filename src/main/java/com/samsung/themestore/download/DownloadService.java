@@ -144,7 +144,7 @@ public class DownloadService extends Service implements DownloadListener {
         // Posted before the listeners' tasks, so they run once the download is in the completed list.
         handler.post(new CompleteDownloadTask(this, download));
         // Uses the static instance as the Context; it is set at the end of onCreate.
-        AnalyticsEvents.logThemeApply(DownloadService.instance, download.getItem()
+        AnalyticsEvents.logThemeDownloaded(DownloadService.instance, download.getItem()
                 .getmData().getThemeName());
         synchronized (listeners) {
             for (DownloadAdapter listener : listeners) {

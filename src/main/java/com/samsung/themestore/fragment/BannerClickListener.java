@@ -29,11 +29,11 @@ class BannerClickListener implements View.OnClickListener {
 	    // Views are compared by identity: which banner view was clicked picks the logged event,
 	    // and any other view logs nothing but still opens the banner.
 	    if(fragment.banner1 == v) {
-	    	AnalyticsEvents.logContentEvent2(fragment.getActivity(), banner.getThemeListID(), banner.getBannerName());
+	    	AnalyticsEvents.logFirstBannerClick(fragment.getActivity(), banner.getThemeListID(), banner.getBannerName());
 	    }
 	    
 	    if(fragment.banner2 == v) {
-	    	AnalyticsEvents.logContentEvent3(fragment.getActivity(), banner.getThemeListID(), banner.getBannerName());
+	    	AnalyticsEvents.logSecondBannerClick(fragment.getActivity(), banner.getThemeListID(), banner.getBannerName());
 	    }
 	       
 	    BannerRouter.openBanner(fragment.getActivity(), banner);

@@ -27,7 +27,7 @@ public class ImagePushReceiver extends BroadcastReceiver {
         if (action.equals(DISMISSED_ACTION)) {
             k.a(context).c(PushState.lastMessage);
         } else if (action.equals(OPEN_PUSH_ACTION)) {
-            AnalyticsEvents.logGeneralEvent(context);
+            AnalyticsEvents.logPushOpened(context);
 
             k.a(context).b(PushState.lastMessage);
             Intent coverIntent = new Intent(context, CoverActivity.class);

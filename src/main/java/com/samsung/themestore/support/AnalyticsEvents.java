@@ -16,7 +16,7 @@ public class AnalyticsEvents {
      * The three content events carry the same attributes and differ only in event id "1", "2" or
      * "3".
      */
-    public static void logContentEvent1(Context context, String id, String name) {
+    public static void logCarouselClick(Context context, String id, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("ContentID", id);
         map.put("ContentDescription", name);
@@ -26,7 +26,7 @@ public class AnalyticsEvents {
         MobclickAgent.onEvent(context, "1", map);
     }
 
-    public static void logContentEvent2(Context context, String id, String name) {
+    public static void logFirstBannerClick(Context context, String id, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("ContentID", id);
         map.put("ContentDescription", name);
@@ -34,7 +34,7 @@ public class AnalyticsEvents {
         MobclickAgent.onEvent(context, "2", map);
     }
 
-    public static void logContentEvent3(Context context, String id, String name) {
+    public static void logSecondBannerClick(Context context, String id, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("ContentID", id);
         map.put("ContentDescription", name);
@@ -64,25 +64,25 @@ public class AnalyticsEvents {
     /**
      * Event "7" is sent with no attribute map at all.
      */
-    public static void logGeneralEvent(Context context) {
+    public static void logPushOpened(Context context) {
         MobclickAgent.onEvent(context, "7");
     }
 
-    public static void logThemeView(Context context, String name) {
+    public static void logThemeDownload(Context context, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("主题名称", name);
         map.put("ModelName", android.os.Build.MODEL);
         MobclickAgent.onEvent(context, "8", map);
     }
 
-    public static void logThemeApply(Context context, String name) {
+    public static void logThemeDownloaded(Context context, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("主题名称", name);
         map.put("ModelName", android.os.Build.MODEL);
         MobclickAgent.onEvent(context, "9", map);
     }
 
-    public static void logThemeShare(Context context, String name) {
+    public static void logThemeApply(Context context, String name) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("主题名称", name);
         map.put("ModelName", android.os.Build.MODEL);

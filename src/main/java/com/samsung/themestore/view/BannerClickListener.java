@@ -21,7 +21,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsEvents.logContentEvent1(layout.getContext(), banner.getThemeListID(), banner.getBannerName());
+        AnalyticsEvents.logCarouselClick(layout.getContext(), banner.getThemeListID(), banner.getBannerName());
         BannerRouter.openBanner(layout.getContext(), banner);
     }
 }

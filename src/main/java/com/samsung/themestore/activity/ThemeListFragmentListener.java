@@ -3,7 +3,7 @@ package com.samsung.themestore.activity;
 import com.samsung.themestore.fragment.ThemeListFragment;
 
 /**
- * Both callbacks are empty, so page changes and load completion trigger nothing in
+ * Both callbacks are empty, so refresh and load-more trigger nothing in
  * ThemeListActivity.
  */
 class ThemeListFragmentListener implements ThemeListFragment.ThemeListListener {
@@ -12,12 +12,12 @@ class ThemeListFragmentListener implements ThemeListFragment.ThemeListListener {
     ThemeListFragmentListener(ThemeListActivity themeListActivity) {this.themeListActivity = themeListActivity;}
 
     @Override
-    public void onPageSelected(int position) {
+    public void onLoadMore(int loadedPages) {
 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onRefresh() {
 
     }
 }

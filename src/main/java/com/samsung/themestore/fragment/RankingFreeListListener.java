@@ -13,7 +13,7 @@ class RankingFreeListListener implements ThemeListFragment.ThemeListListener {
 	}
 
 	@Override
-	public void onPageSelected(int index) {
+	public void onLoadMore(int index) {
 		Logger.log("freeListCallback onLoadMore");
 		// Loads from freePage; the index passed in is ignored.
 		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.LIST_TYPE_FREE,
@@ -21,7 +21,7 @@ class RankingFreeListListener implements ThemeListFragment.ThemeListListener {
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void onRefresh() {
 		// A refresh resets freePage to 0 so the list is rebuilt from the first page.
 		fragment.freePage = 0;
 		fragment.activity.getApiClient().requestRankingList(fragment.freePage, 9, RankingFragment.LIST_TYPE_FREE,

@@ -13,14 +13,14 @@ class RankingPopularityListListener implements ThemeListFragment.ThemeListListen
 	}
 
 	@Override
-	public void onPageSelected(int index) {
+	public void onLoadMore(int index) {
 		// Loads from popularityPage; the index passed in is ignored.
 		fragment.activity.getApiClient().requestRankingList(fragment.popularityPage, 9,
 				RankingFragment.LIST_TYPE_POPULARITY, fragment.popularityMoreCallback);
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void onRefresh() {
 		Logger.log("onRefresh");
 
 		// A refresh restarts paging at page 0 before the first request.

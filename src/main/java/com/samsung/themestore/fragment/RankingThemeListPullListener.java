@@ -22,7 +22,7 @@ class RankingThemeListPullListener implements XListView.IXListViewListener {
 		// Passes the number of pages already loaded, or 0 before an adapter exists.
 		if (fragment.listener != null) {
 			fragment.listener
-					.onPageSelected(fragment.adapter == null ? 0 : fragment.adapter
+					.onLoadMore(fragment.adapter == null ? 0 : fragment.adapter
 							.getLoadedPageCount());
 		}
 

@@ -30,9 +30,9 @@ public class ThemeListFragment extends Fragment {
 
 	public interface ThemeListListener {
 
-		void onDataLoaded();
+		void onRefresh();
 
-		void onPageSelected(int position);
+		void onLoadMore(int loadedPages);
 	}
 
 	ThemeListAdapter adapter;

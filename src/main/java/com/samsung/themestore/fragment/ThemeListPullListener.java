@@ -17,7 +17,7 @@ class ThemeListPullListener implements XListView.IXListViewListener {
 		// A listener, when set, handles reloading; otherwise the last request is replayed from
 		// start index 0.
 		if (fragment.listener != null) {
-			fragment.listener.onDataLoaded();
+			fragment.listener.onRefresh();
 		} else if (fragment.lastRequest != null) {
 			fragment.lastRequest.setStartIndex(0);			
 			fragment.loadRequest(fragment.lastRequest);
@@ -28,7 +28,7 @@ class ThemeListPullListener implements XListView.IXListViewListener {
 	public void onLoadMore() {
 		if (fragment.listener != null) {
 			// adapter must already exist here.
-			fragment.listener.onPageSelected(fragment.adapter.getLoadedPageCount());
+			fragment.listener.onLoadMore(fragment.adapter.getLoadedPageCount());
 		} else if (fragment.lastRequest != null) {
 
 			// lastRequest is changed in place, so the start index keeps growing by one with each

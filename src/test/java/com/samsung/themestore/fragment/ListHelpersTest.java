@@ -82,11 +82,11 @@ public class ListHelpersTest extends ListScreens {
         host.getSupportFragmentManager().executePendingTransactions();
         ranking.setListener(new ThemeListFragment.ThemeListListener() {
             @Override
-            public void onDataLoaded() {
+            public void onRefresh() {
             }
 
             @Override
-            public void onPageSelected(int page) {
+            public void onLoadMore(int page) {
                 fetch(page, ranking::appendItems);
             }
         });

@@ -17,8 +17,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i agent = i.a(this);
-        agent.j();
+        i.a(this).j();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.samsung.themestore.activity;
 
 import android.view.View;
 
-import com.samsung.themestore.models.GetRecommendedMain;
 import com.samsung.themestore.util.PackageChecks;
 import com.samsung.themestore.util.WlanOnlyChecker;
 
@@ -20,8 +19,6 @@ class DownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(PackageChecks.isSuccessful(themeDetailActivity.recommendedMain)){
-			GetRecommendedMain.RecommendedMain result=themeDetailActivity.recommendedMain.getResult();
-			String phoneModel = result.getPhoneName();
 			if(WlanOnlyChecker.canDownloadNow(themeDetailActivity)){
 				themeDetailActivity.addToDownload();
 			}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.samsung.themestore.BaseActivity;
 import com.samsung.themestore.R;
+import com.samsung.themestore.adapter.ThemeListAdapter;
 import com.samsung.themestore.models.HotKeyword;
 import com.samsung.themestore.view.HotWordsLinearLayout;
 
@@ -34,7 +35,7 @@ public class SearchActivity extends BaseActivity {
 	XListView searchListView;
 	int searchPage;
 	int hotPage;
-	com.samsung.themestore.adapter.ThemeListAdapter searchAdapter;
+	ThemeListAdapter searchAdapter;
 	String keyword;
 	HotKeyword hotKeyword;
 	private final XListView.IXListViewListener loadMoreListener=new SearchLoadMoreListener(this);
@@ -97,7 +98,7 @@ public class SearchActivity extends BaseActivity {
 		searchListView.setXListViewListener(loadMoreListener);
 		// The adapter starts empty. The search handlers clear it for a new keyword, and the
 		// callback appends each page.
-		searchAdapter=new com.samsung.themestore.adapter.ThemeListAdapter(new ArrayList(), this);
+		searchAdapter=new ThemeListAdapter(new ArrayList(), this);
 		searchListView.setAdapter(searchAdapter);
 	}
 	

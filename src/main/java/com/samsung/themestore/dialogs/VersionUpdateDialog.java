@@ -91,10 +91,10 @@ public class VersionUpdateDialog extends BaseDialog {
         String sizes = "";
         if (megabytes < 1.0f) {
             float kilobytes = (float) size / (float) 1024;
-            sizes = String.valueOf(df.format(new Float(kilobytes).doubleValue()));
+            sizes = df.format(kilobytes);
             sizes = new StringBuilder(sizes).append("KB").toString();
         } else {
-            sizes = String.valueOf(df.format(new Float(megabytes).doubleValue()));
+            sizes = df.format(megabytes);
             sizes = new StringBuilder(sizes).append("M").toString();
         }
         return sizes;

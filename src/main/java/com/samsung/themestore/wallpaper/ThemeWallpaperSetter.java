@@ -181,7 +181,6 @@ public class ThemeWallpaperSetter {
       fout = context.openFileOutput(
           LOCKSCREEN_WALLPAPER_FILE,Context.MODE_PRIVATE);
       wallpaperImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-      Uri mUri = Uri.parse("file://" + lockWallpaperPath);
       fout.close();
 
       Settings.System.putString(resolver, "lockscreen_wallpaper_path", lockWallpaperPath);

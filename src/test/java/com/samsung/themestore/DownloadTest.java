@@ -31,6 +31,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.samsung.themestore.activity.MainActivity;
 import com.samsung.themestore.download.DownloadAdapter;
 import com.samsung.themestore.common.StorageUtils;
+import com.samsung.themestore.download.DownloadScheduler;
 import com.samsung.themestore.download.DownloadService;
 import com.samsung.themestore.download.DownloadTask;
 import com.samsung.themestore.models.Download;
@@ -48,11 +49,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 10, 13 and 15: download and apply a theme, My themes, the queue kept across a restart. */
@@ -146,6 +149,20 @@ public class DownloadTest extends AppTest {
         device.pump();
     }
 
+    /** Whether every download thread is idle in the pool again, so no paused run is still in its loop. */
+    private static boolean downloadsIdle() {
+        try {
+            Field scheduler = DownloadService.class.getDeclaredField("scheduler");
+            Field executor = DownloadScheduler.class.getDeclaredField("executor");
+            scheduler.setAccessible(true);
+            executor.setAccessible(true);
+            Object pool = executor.get(scheduler.get(DownloadService.instance));
+            return ((ThreadPoolExecutor) pool).getActiveCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Network listen() {
         Network network = new Network();
         binder().addListener(network);
@@ -207,14 +224,15 @@ public class DownloadTest extends AppTest {
     public void downloadShowsProgressThenInstallsAndAppliesTheTheme() throws Exception {
         Activity detail = openTheme(BIG);
         Network network = listen();
-        network.pause = true;
+        network.hold = true;
         tap(detail, R.id.btnDownload);
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
         Download download = binder().getTask(0);
-        assertTrue(device.until(() -> text(detail, R.id.tvProgressDownload).equals(download.getProgress100() + "%")));
+        assertTrue(device.until(() -> network.held
+                && text(detail, R.id.tvProgressDownload).equals(download.getProgress100() + "%")));
         assertTrue(download.getProgress100() > 0 && download.getProgress100() < 100);
 
-        binder().resumeDownload(download); // as My themes' resume does
+        network.letGo.countDown();
         assertTrue(device.until(() -> text(detail, R.id.btnDownload).equals("安装")));
         tap(detail, R.id.btnDownload);
         Intent installer = lastOtherIntent();
@@ -245,7 +263,7 @@ public class DownloadTest extends AppTest {
         network.pause = true;
         tap(openTheme(BIG), R.id.btnDownload);
         Download queued = binder().getTask(0);
-        assertTrue(device.until(() -> queued.getState() == DownloadState.pause));
+        assertTrue(device.until(() -> queued.getState() == DownloadState.pause && downloadsIdle()));
         device.back();
 
         Activity my = openMy();
@@ -257,13 +275,15 @@ public class DownloadTest extends AppTest {
         // resume, then pause while it runs
         network.hold = true;
         tap(card, R.id.ibtnDownloadControl);
-        assertTrue(device.until(() -> network.held && progress(card) > before));
+        assertTrue(device.until(() -> network.held));
         int at = queued.getProgress();
         tap(card, R.id.ibtnDownloadControl);
         network.letGo.countDown();
-        device.settle(300);
+        assertTrue(device.until(DownloadTest::downloadsIdle));
+        device.pump();
         assertEquals(DownloadState.pause, queued.getState());
         assertEquals(at, queued.getProgress());
+        assertTrue(progress(card) > before);
         // cancel after the confirm: the partial file goes
         tap(card, R.id.llThemeDel);
         tap(ShadowDialog.getLatestDialog(), R.id.btnEnter);
@@ -315,7 +335,7 @@ public class DownloadTest extends AppTest {
         network.pause = true;
         tap(openTheme(BIG), R.id.btnDownload);
         Download paused = binder().getTask(0);
-        assertTrue(device.until(() -> paused.getState() == DownloadState.pause));
+        assertTrue(device.until(() -> paused.getState() == DownloadState.pause && downloadsIdle()));
         int kept = paused.getProgress();
         device.back();
         device.back();

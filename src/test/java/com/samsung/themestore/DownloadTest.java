@@ -224,15 +224,15 @@ public class DownloadTest extends AppTest {
     public void downloadShowsProgressThenInstallsAndAppliesTheTheme() throws Exception {
         Activity detail = openTheme(BIG);
         Network network = listen();
-        network.hold = true;
+        network.pause = true;
         tap(detail, R.id.btnDownload);
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
         Download download = binder().getTask(0);
-        assertTrue(device.until(() -> network.held
+        assertTrue(device.until(() -> download.getState() == DownloadState.pause && downloadsIdle()
                 && text(detail, R.id.tvProgressDownload).equals(download.getProgress100() + "%")));
         assertTrue(download.getProgress100() > 0 && download.getProgress100() < 100);
 
-        network.letGo.countDown();
+        binder().resumeDownload(download); // what My themes' resume control calls
         assertTrue(device.until(() -> text(detail, R.id.btnDownload).equals("安装")));
         tap(detail, R.id.btnDownload);
         Intent installer = lastOtherIntent();
